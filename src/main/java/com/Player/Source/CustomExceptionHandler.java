@@ -1,0 +1,30 @@
+package com.Player.Source;
+
+import android.util.Log;
+
+public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler
+{
+
+	/** Debug Log Tag */
+	private static final String TAG = "CustomExceptionHandler";
+    
+    private Thread.UncaughtExceptionHandler mDefaultUEH;
+    
+    /**
+     * Captures the default handler that is installed when this handler is constructed.
+     */
+    public CustomExceptionHandler()
+	{
+        this.mDefaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+    }
+	
+	/**
+	 * Logs only e.getMessage(), which can be null. No stack trace is written.
+	 */
+	@Override
+	public void uncaughtException(Thread t, Throwable e)
+	{
+		Log.e(TAG, "------------ uncaughtException ------------ " + e.getMessage());
+	}
+
+}

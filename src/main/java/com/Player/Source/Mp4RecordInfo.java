@@ -1,0 +1,17 @@
+package com.Player.Source;
+
+public class Mp4RecordInfo{
+	public  int   iVideoFrameRate;
+	public	int   framesTotal   = 0;
+	public  long  startTime      = 0;
+	public  long  endTime        = 0;
+	/**
+	 * Times are in milliseconds: 250 frames over 10000 ms gives 25. A result of 0 is returned as
+	 * 1.
+	 */
+	public  int   frameRate(){
+		int FrameTime = (int)(framesTotal/((endTime - startTime)/1000.0));
+		return FrameTime==0?1:FrameTime;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.Player.Source;
+
+public final class TCustomConfig {
+	
+	public String sParamName;
+	public String sParamValue;
+}
