@@ -1237,7 +1237,7 @@ public class PlayerClient {
 	}
 	public int  ModifyDevName(int iDevPort,String pcUser,String sDevIp,String sNewName)
 	{
-		return Newstreamparser.Client_ModifyDevName(iDevPort, pcUser, sDevIp, sNewName);
+		return Newstreamparser.Client_ModifyDevName(iDevPort, pcUser, sDevIp, "", sNewName);
 	}
 	//查询支持的设备厂家
 	public int  GetQueryMnVendor()
