@@ -6,13 +6,24 @@
  */
 package com.stream;
 
+import com.Player.Source.TAlarmPushInfor;
+import com.Player.Source.TSystemMsg;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeMap;
 
 public class StubWorld {
 	/** A device the stand-in knows; settings holds what the device's set calls stored. */
@@ -24,10 +35,8 @@ public class StubWorld {
 
 	public static final List<Device> devices = new ArrayList<>();
 	private static long nextHandle = 1000;
-
-	static {
-		reset();
-	}
+	/** Other parts of the stand-in register here to forget their state on reset. */
+	public static final List<Runnable> resetHooks = new ArrayList<>();
 
 	/** Forgets all state and reads the devices file again. */
 	public static synchronized void reset() {
@@ -52,13 +61,11 @@ public class StubWorld {
 			d.audio = p.getProperty(k + "audio", "");
 			devices.add(d);
 		}
+		loadAccountSide(p);
 		for (Runnable r : resetHooks) {
 			r.run();
 		}
 	}
-
-	/** Other parts of the stand-in register here to forget their state on reset. */
-	public static final List<Runnable> resetHooks = new ArrayList<>();
 
 	public static synchronized long newHandle() {
 		return ++nextHandle;
@@ -80,5 +87,159 @@ public class StubWorld {
 			}
 		}
 		return null;
+	}
+
+	// ---- Account side (NasClientNatives): the cloud servers, accounts and what hangs on them ----
+
+	/** An account: its data, device tree (node id -> node), groups, system messages and pushes. */
+	public static class Account {
+		public String user, pwd, email = "", phone = "";
+		/** Permission codes of a limited account; null: every permission. */
+		public byte[] pops;
+		/** Baby profile: name, nick name, grade, class, birthday, big and small picture. */
+		public String[] baby;
+		public int bind;
+		public final Map<Integer, Node> nodes = new LinkedHashMap<>();
+		public final Map<String, Integer> addLimit = new HashMap<>();
+		public final Map<String, String> groups = new LinkedHashMap<>();
+		public final List<TSystemMsg> msgs = new ArrayList<>();
+		/** Pushes {type, payload, text} waiting for GetPushMsg, and alarms waiting for its alarm server. */
+		public final Deque<Object[]> pushes = new ArrayDeque<>();
+		public final Deque<TAlarmPushInfor> linkage = new ArrayDeque<>();
+	}
+
+	/** A node of a device tree: a folder (type 0), a device (1) or a camera (2, 3). */
+	public static class Node {
+		public int id, parent, type, conn, vendor, port, chNo, lonLat, lon, lat;
+		public String name = "", devId = "", addr = "", user = "", pwd = "";
+
+		/** Sets what is given; a null string keeps the old value. */
+		public void set(String devId, String name, String addr, int port, String user, String pwd, int chNo, int conn) {
+			this.devId = devId != null ? devId : this.devId;
+			this.name = name != null ? name : this.name;
+			this.addr = addr != null ? addr : this.addr;
+			this.user = user != null ? user : this.user;
+			this.pwd = pwd != null ? pwd : this.pwd;
+			this.port = port;
+			this.chNo = chNo;
+			this.conn = conn;
+		}
+	}
+
+	/** A device's arming on the server: rule, level, notify targets {type, target}, actions type -> {enable, delays, clear}. */
+	public static class Arm {
+		public int armed;
+		public String cfg = "", level = "";
+		public final List<Object[]> notify = new ArrayList<>();
+		public final Map<Integer, int[]> actions = new TreeMap<>();
+	}
+
+	/** Servers (host:port) that answer; a client of any other address fails to connect. */
+	public static final Set<String> servers = new HashSet<>();
+	public static final Map<String, Account> accounts = new LinkedHashMap<>();
+	public static final Map<String, Arm> arms = new HashMap<>();
+	/** Shares: "owner/device id" -> accepter -> empower text. */
+	public static final Map<String, Map<String, String>> shares = new HashMap<>();
+	public static final List<TAlarmPushInfor> records = new ArrayList<>();
+	/** Alarms a device raises once it is armed: device id -> {type, time, info}. */
+	public static final Map<String, List<String[]>> raises = new HashMap<>();
+	/** New versions: "type|product" -> {version, file, size, force, prompt}. */
+	public static final Map<String, String[]> versions = new HashMap<>();
+	/** Rows of the settings file: demo devices, food, curriculum, server file orders, smart-home gateways. */
+	public static final List<String[]> demos = new ArrayList<>(), foods = new ArrayList<>(), curricula = new ArrayList<>(),
+			gateways = new ArrayList<>();
+	public static final Deque<String[]> fileOrders = new ArrayDeque<>();
+
+	private static void loadAccountSide(Properties p) {
+		servers.clear();
+		servers.addAll(Arrays.asList(p.getProperty("servers", "").split(",")));
+		accounts.clear();
+		for (String[] r : rows(p, "account.")) {
+			Account a = newAccount(r[0], r[1]);
+			a.email = r[2];
+			if (r.length > 3) {
+				String[] c = r[3].split(",");
+				a.pops = new byte[c.length];
+				for (int i = 0; i < c.length; i++) {
+					a.pops[i] = Byte.parseByte(c[i]);
+				}
+			}
+			String b = p.getProperty("baby." + r[0]);
+			a.baby = b == null ? null : b.split("\\|", -1);
+		}
+		arms.clear();
+		shares.clear();
+		records.clear();
+		raises.clear();
+		for (String[] r : rows(p, "alarm.")) {
+			raises.computeIfAbsent(r[0], k -> new ArrayList<>()).add(Arrays.copyOfRange(r, 1, 4));
+		}
+		versions.clear();
+		for (String[] r : rows(p, "version.")) {
+			versions.put(r[0] + "|" + r[1], Arrays.copyOfRange(r, 2, 7));
+		}
+		for (Object[] o : new Object[][] {{demos, "demo."}, {foods, "food."}, {curricula, "curriculum."}, {gateways, "smarthome."},
+				{fileOrders, "sfi."}}) {
+			((Collection<String[]>) o[0]).clear();
+			((Collection<String[]>) o[0]).addAll(rows(p, (String) o[1]));
+		}
+		lists.clear();
+	}
+
+	/** The rows prefix1, prefix2 ... of the settings file, split at '|'. */
+	private static List<String[]> rows(Properties p, String prefix) {
+		List<String[]> l = new ArrayList<>();
+		for (int i = 1; p.getProperty(prefix + i) != null; i++) {
+			l.add(p.getProperty(prefix + i).split("\\|", -1));
+		}
+		return l;
+	}
+
+	public static Account newAccount(String user, String pwd) {
+		Account a = new Account();
+		a.user = user;
+		a.pwd = pwd;
+		accounts.put(user, a);
+		return a;
+	}
+
+	// One list engine for every query / move-first / next / release family: a handle over a snapshot.
+	private static final Map<Long, List<?>> lists = new HashMap<>();
+	private static final Map<Long, Integer> positions = new HashMap<>();
+
+	public static synchronized long list(List<?> items) {
+		long h = newHandle();
+		lists.put(h, items);
+		positions.put(h, 0);
+		return h;
+	}
+
+	public static synchronized int first(long h) {
+		return lists.containsKey(h) && positions.put(h, 0) != null ? 1 : -1;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static synchronized <T> T next(long h) {
+		List<?> l = lists.get(h);
+		int i = l == null ? 0 : positions.get(h);
+		if (l == null || i >= l.size()) {
+			return null;
+		}
+		positions.put(h, i + 1);
+		return (T) l.get(i);
+	}
+
+	public static synchronized int size(long h) {
+		return lists.containsKey(h) ? lists.get(h).size() : -1;
+	}
+
+	public static synchronized int release(long h) {
+		positions.remove(h);
+		return lists.remove(h) != null ? 1 : -1;
+	}
+
+	// Last, so that every static field above is set before the first reset.
+	static {
+		reset();
 	}
 }

@@ -215,6 +215,7 @@ public class NewAllStreamParser {
 		// Unlike RTS_CreateClient, this overwrites hMonClient even if a client already exists.
 		// iDevListSaveMode is read only here, so SetSaveMode must run first.
 		hMonClient = CLTCreateClient(sServerAddr, iSvrPort,iDevListSaveMode);
+		bIfConnServer = bIfLoginServer = false; // the new client is neither connected nor logged in
 		
 		LogOut.d("CreateClient", "CLTCreateClient  Server:" + sServerAddr+",port:"+iSvrPort+",iDevListSaveMode"+iDevListSaveMode);
 		if (hMonClient == 0) {
@@ -289,8 +290,8 @@ public class NewAllStreamParser {
 			}
 			
 			// A connection recorded in the static flag is reported as success without any native
-			// call. The flag is only cleared by the disconnect thread or by the wait timeout
-			// above.
+			// call. The flag is cleared by CreateClient, the disconnect thread or the wait
+			// timeout above.
 			if(bIfConnServer)
 			{
 				return 1;

@@ -581,13 +581,13 @@ public class PlayerClient {
 		// The string-returning variants give null when the login attempt fails.
 		if(IsLogin())
     	{
-			return Newstreamparser.Client_AddDevNode( ClientID,pParentTFileListNode, devType, pcDevId,sDevName,  password,  nReserved);
+			return Newstreamparser.Client_AddDevNode( ClientID,pParentTFileListNode, devType, sDevName,pcDevId,  password,  nReserved);
     	}
     	else
     	{
 			int ret = LoginEx();
 			if(ret>0)
-				return Newstreamparser.Client_AddDevNode( ClientID,pParentTFileListNode, devType, pcDevId,sDevName,  password,  nReserved);
+				return Newstreamparser.Client_AddDevNode( ClientID,pParentTFileListNode, devType, sDevName,pcDevId,  password,  nReserved);
     	}   	
     	return null;
 	}
@@ -930,7 +930,7 @@ public class PlayerClient {
 		int iRet = -1;
 		if(0==ClientID)
     		return iRet;
-		iRet = Newstreamparser.ARMSetAlarm(ClientID, pcUser, sAlarmCfg);
+		iRet = Newstreamparser.ARMSetAlarmEx(ClientID, pcUser, sAlarmCfg, DeviceFlag);
 		return iRet; 
 	}
     
@@ -940,7 +940,7 @@ public class PlayerClient {
 		int iRet = -1;
 		if(0==ClientID)
     		return iRet;
-		iRet = Newstreamparser.ARMSetAlarmEx(ClientID, pcUser, sAlarmCfg, DeviceFlag);
+		iRet = Newstreamparser.ARMSetAlarm(ClientID, pcUser, sAlarmCfg);
 		return iRet; 
 	}
         
@@ -1103,19 +1103,18 @@ public class PlayerClient {
 
 	/**
 	 * Creates the parser if it is missing. The reset handle is built from ip, port, usname and
-	 * devID only when none exists yet. Returns an empty string when the handle cannot be made. The
-	 * last argument to the query is always empty.
+	 * devID only when none exists yet. Returns an empty string when the handle cannot be made.
 	 */
 	public String QueryRegEmailEx(String ip,int port,String usname,String devID){
 		if(Newstreamparser==null)Newstreamparser = new NewAllStreamParser();
 		String regEmail="";
 		if(0!=sendRestHandle){
-			return Newstreamparser.queryRegEmailSendResetPWD(sendRestHandle,usname,"");
+			return Newstreamparser.queryRegEmailSendResetPWD(sendRestHandle,ip,usname);
 		}else{
 			sendRestHandle = Newstreamparser.createSendResetPWDHandle(ip, port, usname, devID);
 			if(0==sendRestHandle)
 				return regEmail;
-			regEmail = Newstreamparser.queryRegEmailSendResetPWD(sendRestHandle,usname,"");
+			regEmail = Newstreamparser.queryRegEmailSendResetPWD(sendRestHandle,ip,usname);
 		}
 		Log.w("QueryRegEmailEx", "QueryRegEmailEx:"+regEmail);
 		return regEmail;
@@ -1221,7 +1220,7 @@ public class PlayerClient {
 	public int ModifyDevIpaddr(int iDevPort,String pcUser,String sNewIpaddr,
 							   String sNewGateWay, String sNewNetMask, String sNewDNS1,String sDevPwd)
 	{
-		return Newstreamparser.Client_ModifyDevIpaddr(iDevPort, pcUser, sNewIpaddr, sNewGateWay, sNewNetMask, sNewDNS1, sDevPwd);
+		return Newstreamparser.Client_ModifyDevIpaddr(iDevPort, pcUser, "", sDevPwd, sNewIpaddr, sNewNetMask, sNewGateWay); // no slot for the DNS
 	}
 
 	//搜索设备开始DHCP
