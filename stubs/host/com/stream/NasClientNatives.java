@@ -93,6 +93,9 @@ public class NasClientNatives {
 			codes.clear();
 			resetHandles.clear();
 			lastPush = null;
+			accepters = new ArrayList<>();
+			vendors = new ArrayList<>();
+			lanSearch = new ArrayList<>();
 			orders.clear();
 			portServers.clear();
 			alarmServers.clear();
@@ -212,6 +215,12 @@ public class NasClientNatives {
 	protected boolean SetClientPush(long clientHandle, boolean bIsPush) {
 		log("push " + bIsPush);
 		return clients.containsKey(clientHandle);
+	}
+
+	@Implementation
+	protected static int SetDevP2pConnTimeout(long clientHandle, int iP2pConnTimeout) {
+		log("P2P connect timeout " + iP2pConnTimeout);
+		return clients.containsKey(clientHandle) ? 1 : -1;
 	}
 
 	@Implementation

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the world behind libNewAllStreamParser (the maker's cloud servers and its cameras), which
  * can't be had: one process-wide in-memory state that the shadows of NewAllStreamParser's natives share.
- * The devices the stand-in knows are read from a properties file: the system property "stub.devices"
- * names it, else stubs/host/devices.properties.
+ * The devices the stand-in knows, and the account side's servers, accounts and other known data, are read
+ * from a properties file: the system property "stub.devices" names it, else stubs/host/devices.properties.
  */
 package com.stream;
 

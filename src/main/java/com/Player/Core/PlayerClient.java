@@ -398,6 +398,7 @@ public class PlayerClient {
 				Thread.sleep(200);
 			}
 			Newstreamparser.ClientCleanup(ClientID,false);
+			ClientID = 0; // destroyed: the next call that needs a client makes one
 		}catch(Exception e)
 		{
 			e.printStackTrace();

@@ -123,9 +123,14 @@ public class PlayerClientTest {
 		assertEquals(1, pc.Logout());
 		assertEquals(2, pc.ClientGetState());
 		assertEquals(0, pc.GetLoginStatus());
-		new PlayerClient().Realse(); // a fresh instance has no login to wait 4 s for
+		PlayerClient r = new PlayerClient();
+		r.Realse(); // a fresh instance has no login to wait 4 s for
+		while (r.Newstreamparser.isDisConnecting) {
+			Thread.yield();
+		}
 		assertEquals(0, pc.ClientGetState());
 		assertFalse(pc.checkServerState());
+		assertEquals(1, pc.CLTForgetPwd(SRV, PORT, "guest")); // a new client, made on demand
 	}
 
 	@Test
