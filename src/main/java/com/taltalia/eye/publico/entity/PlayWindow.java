@@ -258,7 +258,7 @@ public class PlayWindow {
 	 */
     public void setWindowNum(int n, int page, boolean alwaysSave, boolean isNeedSwap, int durationMillis) {
 	    // first save last windowNum
-        int prevWindowNum = windowNum;
+        int prevWindowNum = getWindowNum();
         // lastWindowNum moves only when the count actually changes. The listener is still called
         // when n equals the current count.
         if (prevWindowNum != n) {
