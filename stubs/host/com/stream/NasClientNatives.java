@@ -28,6 +28,9 @@ import com.Player.Source.TNewVerInfo;
 import com.Player.Source.TSearchDev;
 import com.Player.Source.TSystemMsg;
 import com.Player.Source.TVendor;
+import com.stream.StubWorld.Account;
+import com.stream.StubWorld.Arm;
+import com.stream.StubWorld.Node;
 
 import android.os.SystemClock;
 
@@ -44,12 +47,10 @@ import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-
-import com.stream.StubWorld.Account;
-import com.stream.StubWorld.Arm;
-import com.stream.StubWorld.Node;
+import org.robolectric.annotation.internal.DoNotInstrument;
 
 @Implements(NewAllStreamParser.class)
+@DoNotInstrument
 public class NasClientNatives {
 	/** A client handle: the server it was made for, its state (Constants: 2 connected, 3 logged in), its user. */
 	public static class Client {

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,6 +24,9 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 
+import org.robolectric.annotation.internal.DoNotInstrument;
+
+@DoNotInstrument
 public class StubWorld {
 	/** A device the stand-in knows; settings holds what the device's set calls stored. */
 	public static class Device {
@@ -37,6 +39,10 @@ public class StubWorld {
 	private static long nextHandle = 1000;
 	/** Other parts of the stand-in register here to forget their state on reset. */
 	public static final List<Runnable> resetHooks = new ArrayList<>();
+
+	static {
+		reset();
+	}
 
 	/** Forgets all state and reads the devices file again. */
 	public static synchronized void reset() {
@@ -134,26 +140,25 @@ public class StubWorld {
 		public final Map<Integer, int[]> actions = new TreeMap<>();
 	}
 
+	// Set by reset (so the order of these fields against its first call does not matter).
 	/** Servers (host:port) that answer; a client of any other address fails to connect. */
-	public static final Set<String> servers = new HashSet<>();
-	public static final Map<String, Account> accounts = new LinkedHashMap<>();
-	public static final Map<String, Arm> arms = new HashMap<>();
+	public static Set<String> servers;
+	public static Map<String, Account> accounts;
+	public static Map<String, Arm> arms;
 	/** Shares: "owner/device id" -> accepter -> empower text. */
-	public static final Map<String, Map<String, String>> shares = new HashMap<>();
-	public static final List<TAlarmPushInfor> records = new ArrayList<>();
+	public static Map<String, Map<String, String>> shares;
+	public static List<TAlarmPushInfor> records;
 	/** Alarms a device raises once it is armed: device id -> {type, time, info}. */
-	public static final Map<String, List<String[]>> raises = new HashMap<>();
+	public static Map<String, List<String[]>> raises;
 	/** New versions: "type|product" -> {version, file, size, force, prompt}. */
-	public static final Map<String, String[]> versions = new HashMap<>();
-	/** Rows of the settings file: demo devices, food, curriculum, server file orders, smart-home gateways. */
-	public static final List<String[]> demos = new ArrayList<>(), foods = new ArrayList<>(), curricula = new ArrayList<>(),
-			gateways = new ArrayList<>();
-	public static final Deque<String[]> fileOrders = new ArrayDeque<>();
+	public static Map<String, String[]> versions;
+	/** Rows of the settings file: demo devices, food, curriculum, smart-home gateways, server file orders. */
+	public static List<String[]> demos, foods, curricula, gateways;
+	public static Deque<String[]> fileOrders;
 
 	private static void loadAccountSide(Properties p) {
-		servers.clear();
-		servers.addAll(Arrays.asList(p.getProperty("servers", "").split(",")));
-		accounts.clear();
+		servers = new HashSet<>(Arrays.asList(p.getProperty("servers", "").split(",")));
+		accounts = new LinkedHashMap<>();
 		for (String[] r : rows(p, "account.")) {
 			Account a = newAccount(r[0], r[1]);
 			a.email = r[2];
@@ -167,23 +172,24 @@ public class StubWorld {
 			String b = p.getProperty("baby." + r[0]);
 			a.baby = b == null ? null : b.split("\\|", -1);
 		}
-		arms.clear();
-		shares.clear();
-		records.clear();
-		raises.clear();
+		arms = new HashMap<>();
+		shares = new HashMap<>();
+		records = new ArrayList<>();
+		raises = new HashMap<>();
 		for (String[] r : rows(p, "alarm.")) {
 			raises.computeIfAbsent(r[0], k -> new ArrayList<>()).add(Arrays.copyOfRange(r, 1, 4));
 		}
-		versions.clear();
+		versions = new HashMap<>();
 		for (String[] r : rows(p, "version.")) {
 			versions.put(r[0] + "|" + r[1], Arrays.copyOfRange(r, 2, 7));
 		}
-		for (Object[] o : new Object[][] {{demos, "demo."}, {foods, "food."}, {curricula, "curriculum."}, {gateways, "smarthome."},
-				{fileOrders, "sfi."}}) {
-			((Collection<String[]>) o[0]).clear();
-			((Collection<String[]>) o[0]).addAll(rows(p, (String) o[1]));
-		}
-		lists.clear();
+		demos = rows(p, "demo.");
+		foods = rows(p, "food.");
+		curricula = rows(p, "curriculum.");
+		gateways = rows(p, "smarthome.");
+		fileOrders = new ArrayDeque<>(rows(p, "sfi."));
+		lists = new HashMap<>();
+		positions = new HashMap<>();
 	}
 
 	/** The rows prefix1, prefix2 ... of the settings file, split at '|'. */
@@ -204,8 +210,8 @@ public class StubWorld {
 	}
 
 	// One list engine for every query / move-first / next / release family: a handle over a snapshot.
-	private static final Map<Long, List<?>> lists = new HashMap<>();
-	private static final Map<Long, Integer> positions = new HashMap<>();
+	private static Map<Long, List<?>> lists;
+	private static Map<Long, Integer> positions;
 
 	public static synchronized long list(List<?> items) {
 		long h = newHandle();
@@ -236,10 +242,5 @@ public class StubWorld {
 	public static synchronized int release(long h) {
 		positions.remove(h);
 		return lists.remove(h) != null ? 1 : -1;
-	}
-
-	// Last, so that every static field above is set before the first reset.
-	static {
-		reset();
 	}
 }

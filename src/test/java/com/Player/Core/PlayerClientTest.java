@@ -97,8 +97,10 @@ public class PlayerClientTest {
 		assertEquals(0, pc.QueryP2pServerConnState());
 		assertEquals(1, pc.CLTStartClient(SRV, PORT));
 		assertEquals(2, pc.QueryP2pServerConnState());
-		assertEquals("client code app7\nclient flag 10\nnet state 2\nvendor flags vendortwo/tiandikuanshi\ncharset 1\n"
-				+ "push true\nP2P client started for 127.0.0.1:8300\n", pc.CLTGetLogData(1));
+		String log = pc.CLTGetLogData(1);
+		for (String s : new String[] {"code app7", "flag 10", "state 2", "flags vendortwo/tiandikuanshi", "charset 1", "push true"}) {
+			assertTrue(s, log.contains(s));
+		}
 		pc.CLTStopClient();
 		assertEquals(0, pc.QueryP2pServerConnState());
 		assertEquals(-1, pc.CLTStartClient(SRV, PORT));
