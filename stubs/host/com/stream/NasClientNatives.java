@@ -44,6 +44,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -59,11 +60,11 @@ public class NasClientNatives {
 		public boolean rts;
 	}
 
-	public static final Map<Long, Client> clients = new HashMap<>();
+	public static final Map<Long, Client> clients = new ConcurrentHashMap<>();
 	/** The flag CLTSetClientFlag set last (process-wide, as the Java side assumes). */
 	public static int clientFlag;
 	/** The library's own operation log, the P2P server it was started for, whether its environment is up. */
-	static final StringBuilder log = new StringBuilder();
+	static final StringBuffer log = new StringBuffer();
 	static String p2p;
 	static boolean env;
 	/** Pending security codes (check id -> e-mail, code), reset handles (-> server), the last popped push. */
@@ -492,7 +493,7 @@ public class NasClientNatives {
 
 	static Account byUserOrPhone(String s) {
 		for (Account a : StubWorld.accounts.values()) {
-			if (a.user.equals(s) || a.phone.equals(s) && !empty(s)) {
+			if (!empty(s) && (s.equals(a.user) || s.equals(a.phone))) {
 				return a;
 			}
 		}
