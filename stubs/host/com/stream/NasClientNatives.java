@@ -1169,7 +1169,7 @@ public class NasClientNatives {
 			g.sDevGroupName = e.getValue();
 			l.add(g);
 		}
-		return a == null ? -1 : (int) StubWorld.list(l);
+		return a == null ? 0 : (int) StubWorld.list(l);
 	}
 
 	@Implementation
