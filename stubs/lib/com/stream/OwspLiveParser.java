@@ -40,15 +40,10 @@ public class OwspLiveParser {
         try {
             byte[] b = NIOUtils.toArray(NIOUtils.fetchFromFile(new File(path)));
             units = accessUnits(b);
-            List<ByteBuffer> sps = H264Utils.getRawSPS(ByteBuffer.wrap(b));
-            if (!sps.isEmpty()) {
-                SeqParameterSet s = H264Utils.readSPS(sps.get(0));
-                Size size = H264Utils.getPicSize(s);
-                width = size.getWidth();
-                height = size.getHeight();
-                if (s.vuiParams != null && s.vuiParams.timingInfoPresentFlag && s.vuiParams.numUnitsInTick > 0)
-                    fps = Math.max(1, s.vuiParams.timeScale / (2 * s.vuiParams.numUnitsInTick));
-            }
+            int[] v = videoInfo(b);
+            width = v[0];
+            height = v[1];
+            fps = v[2];
         } catch (Exception e) {
             Log.e("OwspLiveParser", "cannot read " + path + ": " + e);
             units.clear();
@@ -141,6 +136,21 @@ public class OwspLiveParser {
         if (slice)
             out.add(Arrays.copyOfRange(b, start, b.length));
         return out;
+    }
+
+    // {width, height, fps} from the stream's first SPS: fps from its timing info, else 25
+    static int[] videoInfo(byte[] b) {
+        int[] v = {0, 0, 25};
+        List<ByteBuffer> sps = H264Utils.getRawSPS(ByteBuffer.wrap(b));
+        if (!sps.isEmpty()) {
+            SeqParameterSet s = H264Utils.readSPS(sps.get(0));
+            Size size = H264Utils.getPicSize(s);
+            v[0] = size.getWidth();
+            v[1] = size.getHeight();
+            if (s.vuiParams != null && s.vuiParams.timingInfoPresentFlag && s.vuiParams.numUnitsInTick > 0)
+                v[2] = Math.max(1, s.vuiParams.timeScale / (2 * s.vuiParams.numUnitsInTick));
+        }
+        return v;
     }
 
     static boolean hasIdr(byte[] au) {

@@ -34,9 +34,13 @@ public class DefualtAudioDecodeThread extends Thread {
                 playercore.audiotype = frame.EncodeType;
                 if (frame.EncodeType != 2 || playercore.voicePause)
                     continue;
-                short[] pcm = new short[frame.iLen];
-                for (int i = 0; i < frame.iLen; i++)
-                    pcm[i] = alaw2linear(frame.iData[i]);
+                // 16-bit PCM, little-endian as AudioTrack takes it
+                byte[] pcm = new byte[frame.iLen * 2];
+                for (int i = 0; i < frame.iLen; i++) {
+                    short s = alaw2linear(frame.iData[i]);
+                    pcm[2 * i] = (byte) s;
+                    pcm[2 * i + 1] = (byte) (s >> 8);
+                }
                 if (audioTrack == null) {
                     int rate = frame.iAudioSampleRate > 0 ? frame.iAudioSampleRate : playercore.PlayerSamplingRate;
                     int min = AudioTrack.getMinBufferSize(rate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
