@@ -23,11 +23,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OwspLiveParser {
     public static final String SAMPLE_PROPERTY = "stub.camera.h264";
-    /** PTZ commands received, as {cmd, speed, channel}, oldest first. */
-    public final List<int[]> ptzCmds = new ArrayList<int[]>();
+    /** PTZ commands the device received over any connection, as {cmd, speed, channel}, oldest first. */
+    public static final List<int[]> ptzCmds = new CopyOnWriteArrayList<int[]>();
     private List<byte[]> units = new ArrayList<byte[]>();
     private int next = 0, sent = 0, width = 0, height = 0, fps = 25, status = 0;
     private double nextDue = 0;
@@ -97,7 +98,7 @@ public class OwspLiveParser {
         return (int) Math.max(0, (now() - nextDue) * fps / 1000);
     }
 
-    public synchronized void SetPtzCmdEx(int cmd, int speed, int ch) {
+    public void SetPtzCmdEx(int cmd, int speed, int ch) {
         ptzCmds.add(new int[]{cmd, speed, ch});
     }
 

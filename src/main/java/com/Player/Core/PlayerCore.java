@@ -281,6 +281,7 @@ public class  PlayerCore {
 							if(mSourceControl!=null)
 							{
 								mSourceControl.Stop();
+								setProgress(30);
 								if(mSourceControl.Play()){
 									if(DecodeDisplayhandler!=null)
 										DecodeDisplayhandler.sendMessage(DecodeDisplayhandler.obtainMessage());
@@ -288,7 +289,10 @@ public class  PlayerCore {
 									if (isQueryDevInfo){
 										tDevNodeInfor = CameraQueryChInfo();
 									}
+									setProgress(100);
+									if(onFinishListener!=null) onFinishListener.onComplete();
 								}
+								else if(onFinishListener!=null) onFinishListener.onError();
 							}
 							else {
 						        Isopening=false;
@@ -487,6 +491,7 @@ public class  PlayerCore {
 			else
 			{
 				Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+				Isopening=false;
 			}
 			return false;
 
@@ -677,6 +682,7 @@ public class  PlayerCore {
 			if(ServerType==CCHSERVER) {
 				mSourceControl =	new NewLiveSource();
 				mSourceControl.InitParam(server, port, user, ch, streamType, pwd);
+				mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
 			}
 			else  if(ServerType==OWSPSERVER)
 			{
@@ -734,6 +740,7 @@ public class  PlayerCore {
 			if(ServerType==CCHSERVER) {
 				mSourceControl =	new NewLiveSource();
 				mSourceControl.InitParam(server, port, user, ch, streamType, pwd);
+				mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
 			}
 			else  if(ServerType==OWSPSERVER)
 			{
@@ -1862,6 +1869,7 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 		else
 		{
 			Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+			Isopening=false;
 			return false;
 		}
 	}
@@ -1919,6 +1927,7 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 		else
 		{
 			Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+			Isopening=false;
 			return false;
 		}
 	}

@@ -38,7 +38,7 @@ public class ArrayQueue
 			return false;
 		}
 
-		if (data.length > (size - length()))
+		if (data.length >= (size - length()))
 		{
 			return false;
 		}
@@ -70,7 +70,7 @@ public class ArrayQueue
 			return false;
 		}
 
-		if (len > (size - length()))
+		if (len >= (size - length()))
 		{
 			return false;
 		}

@@ -43,14 +43,13 @@ public class MEPacketQueue {
 	}
 	
 	/**
-	 * Behaves exactly like deQueue: it removes the front frame.
+	 * Returns the front frame without removing it.
 	 */
 	public TSourceFrame GetUndeQueue(){
 		if(size()==0)
 			return null;
 		else {
 			TSourceFrame data=mqueue[front];
-			front=(front+1)%length;
 			return data;
 		}
 	}
