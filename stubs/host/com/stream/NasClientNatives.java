@@ -91,4 +91,26 @@ public class NasClientNatives {
 	protected static String StrOffset(String str, int iOffset) {
 		return str;
 	}
+
+	/** 2 (connected) while the client handle exists, else 0. (Added for the web jobs, issue 6.) */
+	@Implementation
+	protected int QueryP2pServerConnState(long clientHandle) {
+		return clients.containsKey(clientHandle) ? 2 : 0;
+	}
+
+	/** 1 for a live client handle, -1 otherwise. (Added for the web jobs, issue 6.) */
+	@Implementation
+	protected static int SetDevP2pConnTimeout(long clientHandle, int iP2pConnTimeout) {
+		return clients.containsKey(clientHandle) ? 1 : -1;
+	}
+
+	/** The clients the stand-in holds, one line each. (Added for the web jobs, issue 6.) */
+	@Implementation
+	protected String CLTGetLogData(int iClear) {
+		StringBuilder log = new StringBuilder();
+		for (Map.Entry<Long, Client> c : clients.entrySet()) {
+			log.append("client ").append(c.getKey()).append(' ').append(c.getValue().server).append(':').append(c.getValue().port).append('\n');
+		}
+		return log.toString();
+	}
 }

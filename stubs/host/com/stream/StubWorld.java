@@ -25,6 +25,9 @@ public class StubWorld {
 	public static final List<Device> devices = new ArrayList<>();
 	private static long nextHandle = 1000;
 
+	/** Other parts of the stand-in register here to forget their state on reset. */
+	public static final List<Runnable> resetHooks = new ArrayList<>();
+
 	static {
 		reset();
 	}
@@ -56,9 +59,6 @@ public class StubWorld {
 			r.run();
 		}
 	}
-
-	/** Other parts of the stand-in register here to forget their state on reset. */
-	public static final List<Runnable> resetHooks = new ArrayList<>();
 
 	public static synchronized long newHandle() {
 		return ++nextHandle;

@@ -444,7 +444,7 @@ public class ClientCore {
             handler.sendEmptyMessage(0);
             return;
         }
-        mWebRequest.registeredUser(strUserName, strPassword, strEmail, strPhoneNo, strFullNameUnicode, strFullNameUTF8, iAreaId, handler);
+        mWebRequest.registeredUser(strUserName, strPassword, strEmail, strFullNameUnicode, strPhoneNo, strFullNameUTF8, iAreaId, handler);
     }
 
     /**
@@ -539,7 +539,7 @@ public class ClientCore {
                 // cacheListPath is set only by a network login. Before one it is empty, and this
                 // read finds nothing.
                 ResponseDevList responseDevList = readLocalNodeList(cacheListPath);
-                if (responseDevList != null && responseDevList.b.nodes != null) {
+                if (responseDevList != null && !responseDevList.b.nodes.isEmpty()) {
                     responseDevList.isDevListCache = true;
                     if (parent_node_id == 0) {
                         responseDevList.isRootDir = true;
@@ -571,7 +571,7 @@ public class ClientCore {
      */
     public void modifyUserPassword(String email, String user_password, Handler handler) {
         WebRequest mWebRequest = new WebRequest(this);
-        mWebRequest.modifyUserPassword(email, user_password);
+        mWebRequest.modifyUserPassword(email, null, user_password);
         mWebRequest.excute(210, handler);//修改密码
     }
 
@@ -887,7 +887,7 @@ public class ClientCore {
     public void queryAlarm(int iPageNum, int iPageSize, String strOpenTime, String strEndTime,
                            int[] iAlarmType, String pDevId, String pNodeId, Handler handler) {
         WebRequest mWebRequest = new WebRequest(this);
-        mWebRequest.queryAlarm(iPageNum, iPageSize, "alarm_time", strOpenTime, strEndTime, iAlarmType, pDevId, pNodeId);
+        mWebRequest.queryAlarm(iPageNum, iPageSize, "alarm_time", null, pDevId, iAlarmType, strOpenTime, strEndTime);
         mWebRequest.excute(261, handler);//警报信息查询
     }
 
@@ -916,7 +916,7 @@ public class ClientCore {
         if (!isSuportLocalAlarmPush && isLocalList) {
             handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
         } else {
-            mWebRequest.queryAlarm(0, 0, "alarm_time", null, strEndTime, null, null, null);
+            mWebRequest.queryAlarm(0, 0, "alarm_time", null, null, null, null, strEndTime);
             mWebRequest.excute(261, handler);
         }
     }
@@ -968,7 +968,7 @@ public class ClientCore {
         if (!isSuportLocalAlarmPush && isLocalList) {
             handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
         } else {
-            mWebRequest.deleteAlarm(AlarmId, null, strOpenTime, strEndTime, iAlarmType, pDevId, pNodeId);
+            mWebRequest.deleteAlarm(AlarmId, null, null, pDevId, iAlarmType, strOpenTime, strEndTime);
             mWebRequest.excute(262, handler);//警报信息删除
         }
     }

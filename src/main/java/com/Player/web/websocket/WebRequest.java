@@ -213,7 +213,7 @@ public class WebRequest {
             if (responseServer.b != null && !TextUtils.isEmpty(responseServer.b.auth_ip)) {
                 if (userName.equals(responseServer.userName)) {
                     postClient.setBestServerUrl(responseServer.b.auth_ip, responseServer.b.http_port);
-                    SharedPrefsUtil.clearLoginInfo(context);
+                    SharedPrefsUtil.putValue(context, KEY_CONFREN_TYPE, "");
                 }
             }
         }
