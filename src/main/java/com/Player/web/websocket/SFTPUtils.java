@@ -64,7 +64,7 @@ public class SFTPUtils {
 			
 			@Override
 			public boolean count(long count) {
-				return false;
+				return true;
 			}
 		};
 		download(directory, downloadFile, saveFile,mointor, sftp);
