@@ -22,9 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.internal.DoNotInstrument;
 
-@DoNotInstrument
 @Implements(NewAllStreamParser.class)
 public class NasCameraNatives extends NasClientNatives {
 	/** An open camera handle: the device asked for, the credentials given, and its state. */

@@ -18,9 +18,7 @@ import org.jcodec.codecs.h264.io.model.SeqParameterSet;
 import org.jcodec.common.model.Picture;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.internal.DoNotInstrument;
 
-@DoNotInstrument
 @Implements(LysH264Decode.class)
 public class ShadowLysH264Decode {
 	static class Decoder {

@@ -25,9 +25,7 @@ import org.jcodec.containers.mps.MPSDemuxer;
 import org.jcodec.containers.mps.MTSDemuxer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.internal.DoNotInstrument;
 
-@DoNotInstrument
 @Implements(Streamtomp4.class)
 public class ShadowStreamtomp4 {
 	@Implementation

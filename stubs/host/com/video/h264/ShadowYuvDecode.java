@@ -9,9 +9,7 @@ import com.video.VideoFrameInfor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.internal.DoNotInstrument;
 
-@DoNotInstrument
 @Implements(YuvDecode.class)
 public class ShadowYuvDecode {
 	@Implementation
