@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,9 +52,8 @@ public class NasCameraNatives extends NasClientNatives {
 			this.ms = ms;
 		}
 
-		// Robolectric's clock is paused in this package, so time is read through Date.
 		synchronized byte[] poll() {
-			long now = new Date().getTime();
+			long now = System.currentTimeMillis();
 			if (due == 0 || now - due > 1000)
 				due = now;
 			if (now < due)
@@ -68,7 +66,7 @@ public class NasCameraNatives extends NasClientNatives {
 		}
 
 		synchronized int left() {
-			return due == 0 ? 0 : (int) Math.max(0, (new Date().getTime() - due) / ms);
+			return due == 0 ? 0 : (int) Math.max(0, (System.currentTimeMillis() - due) / ms);
 		}
 	}
 
