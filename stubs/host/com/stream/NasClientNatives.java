@@ -248,6 +248,7 @@ public class NasClientNatives {
 		c.port = port;
 		long h = StubWorld.newHandle();
 		clients.put(h, c);
+		log("client " + h + " " + server + ":" + port);
 		return h;
 	}
 

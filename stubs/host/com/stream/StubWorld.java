@@ -37,6 +37,7 @@ public class StubWorld {
 
 	public static final List<Device> devices = new ArrayList<>();
 	private static long nextHandle = 1000;
+
 	/** Other parts of the stand-in register here to forget their state on reset. */
 	public static final List<Runnable> resetHooks = new ArrayList<>();
 
