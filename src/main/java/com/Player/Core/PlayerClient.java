@@ -1614,6 +1614,7 @@ public class PlayerClient {
 				lpTDevWifiInfor = Newstreamparser.CameraGetWIFIConfig();
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				return lpTDevWifiInfor;
 			}else{
 				LogOut.f("CameraGetWIFIConfig Camera_Connect fail....");
@@ -1634,10 +1635,11 @@ public class PlayerClient {
 		if(iCameraHandle!=0){
 			LogOut.f("CameraGetWIFIConfig CreateCamera success....");
 			iCameraHandle = Newstreamparser.Camera_Connect();
-			if(iCameraHandle!=0){
+			if(iCameraHandle>0){
 				lpTDevIpInfo = Newstreamparser.CameraGetIpConfig();
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				if(lpTDevIpInfo!=null){
 					LogOut.d("CameraGetIpConfig","获取ip地址成功："+lpTDevIpInfo.toString());
 				}else{
@@ -1668,6 +1670,7 @@ public class PlayerClient {
 				lpTDateTime = Newstreamparser.CameraGetDevTime();
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				if(lpTDateTime!=null){
 					LogOut.d("CameraGetDevTime","获取ip地址成功："+lpTDateTime.toString());
 				}else{
@@ -1701,6 +1704,7 @@ public class PlayerClient {
 				lRet = Newstreamparser.CameraSetDevTime(lpTDateTime);
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				if(lRet>0){
 					LogOut.d("CameraSetDevTime","设置设备时间成功");
 				}else{
@@ -1730,6 +1734,7 @@ public class PlayerClient {
 				lpTDevStorageInfo = Newstreamparser.CameraGetDevStorage();
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				if(lpTDevStorageInfo!=null){
 					LogOut.d("CameraGetDevStorage","CameraGetDevStorage:"+lpTDevStorageInfo.toString());
 				}else{
@@ -1782,6 +1787,7 @@ public class PlayerClient {
 				}
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				return lpVoid;
 			}else{
 				LogOut.f("CameraFormateStorage Camera_Connect fail....");
@@ -1806,6 +1812,7 @@ public class PlayerClient {
 					lpTDevCodeInfo = Newstreamparser.CameraGetDevCode(nMode);
 					Newstreamparser.Camera_Stop();
 					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
 					if(lpTDevCodeInfo!=null){
 						LogOut.d("CameraGetDevCode",lpTDevCodeInfo.toString());
 					}else{
@@ -1836,6 +1843,7 @@ public class PlayerClient {
 				long lRet = Newstreamparser.CameraSetIpConfig(lpTDevIpInfo);
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				return lRet;
 			}else{
 				LogOut.f("CameraSetIpConfig Camera_Connect fail....");
@@ -1863,6 +1871,7 @@ public class PlayerClient {
 				lRet = Newstreamparser.CameraSetWIFIConfig(lpTDevWifiInfor);
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				return lRet;
 			}else{
 				LogOut.f("CameraSetWIFIConfig Camera_Connect fail....");
@@ -1888,6 +1897,7 @@ public class PlayerClient {
 				lRet = Newstreamparser.CameraSetWIFIConfig(lpTDevWifiInfor);
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				return lRet;
 			}else{
 				LogOut.d("CameraSetWIFIConfig","CameraSetWIFIConfig Camera_Connect fail...."+iCameraHandle);
@@ -1919,8 +1929,7 @@ public class PlayerClient {
 	}
 	
 	/**
-	 * On success the camera is left created and connected; only the connect-failure branch stops
-	 * and destroys it. Returns 0 when create or connect fails.
+	 * Returns 0 when create or connect fails.
 	 */
 	public long CameraSearchWifiAp(String pcDevUid,String userName,String password)
 	{
@@ -1931,7 +1940,11 @@ public class PlayerClient {
 				LogOut.d("CameraSearchWifiAp", "CreateCamera success....UMID:"+pcDevUid+",sDevUserName"+userName);
 				iCameraHandle = Newstreamparser.Camera_Connect();
 				if(iCameraHandle>0){
-					return Newstreamparser.CameraSearchWifiAp();
+					iCameraHandle = Newstreamparser.CameraSearchWifiAp();
+					Newstreamparser.Camera_Stop();
+					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
+					return iCameraHandle;
 				}else{
 					LogOut.f("CameraSearchWifiAp Camera_Connect fail....");
 					Newstreamparser.Camera_Stop();
@@ -1965,6 +1978,7 @@ public class PlayerClient {
 					LogOut.e("CameraGetCameraParam", "getCameraParam success....");
 										
 					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
 				}else{
 						Newstreamparser.RTS_DestroyCamera();
 					}
@@ -1990,6 +2004,7 @@ public class PlayerClient {
 					LogOut.d("CameraSetCameraParam", "getCameraParam success....");
 
 					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
 				}else{
 					 Newstreamparser.RTS_DestroyCamera();
 				}
@@ -2012,9 +2027,9 @@ public class PlayerClient {
 					LogOut.e("CreateCamera", "getCameraParam success....");
 										
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(ClientID);
 				}
 			}	
+			Newstreamparser.DestroyCamera(ClientID);
 		}
 		return iCameraHandle;	
 	}
@@ -2033,9 +2048,9 @@ public class PlayerClient {
 					LogOut.d("CreateCamera", "getCameraParam success....");
 
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(ClientID);
 				}
 			}
+			Newstreamparser.DestroyCamera(ClientID);
 		}
 		return (int)iCameraHandle;
 	}
@@ -2522,11 +2537,11 @@ long iCameraHandle = -1;
 						iCameraHandle  = Newstreamparser.CameraGetDevChNum();
 						Newstreamparser.Camera_Stop();
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 					}
 					else
 						Log.e("Camera_Connect", "Camera_Connect failed...."+iCameraHandle); 
         		}
+					Newstreamparser.DestroyCamera(ClientID);
 	       }
 	  }catch (Exception e) {
 		e.printStackTrace();
@@ -2586,9 +2601,9 @@ long iCameraHandle = -1;
  }
 
  /**
-  * The Kl methods share one shape: create, connect, one device call, then disconnect and destroy
-  * inside the success branch. Each returns the device call's result, the connect result, 0 after a
-  * failed create, or -1 when an exception is thrown before create returns.
+  * The Kl methods share one shape: create, connect, one device call, disconnect, then destroy.
+  * Each returns the device call's result, the connect result, 0 after a failed create, or -1 when
+  * an exception is thrown before create returns.
   */
  public int KlGetPowerState(String pcDevUid)
  {
@@ -2606,9 +2621,9 @@ long iCameraHandle = -1;
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						iCameraHandle  = Newstreamparser.KlGetPowerState();
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 						}
 					}
+					Newstreamparser.DestroyCamera(ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2631,9 +2646,9 @@ long iCameraHandle = -1;
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						iCameraHandle  = Newstreamparser.KlPowerOff();
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 						}
 					}
+					Newstreamparser.DestroyCamera(ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2656,9 +2671,9 @@ long iCameraHandle = -1;
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						iCameraHandle  = Newstreamparser.KlPowerOn();
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 						}
 					}
+					Newstreamparser.DestroyCamera(ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2681,9 +2696,9 @@ long iCameraHandle = -1;
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						iCameraHandle  = Newstreamparser.KlGetBatteryState();
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 						}
 					}
+					Newstreamparser.DestroyCamera(ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2706,9 +2721,9 @@ long iCameraHandle = -1;
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						iCameraHandle  = Newstreamparser.KlGetWorkState();
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 						}
 					}
+					Newstreamparser.DestroyCamera(ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2731,9 +2746,9 @@ long iCameraHandle = -1;
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						iCameraHandle  = Newstreamparser.KlSetWorkState(nState);
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 						}
 					}
+					Newstreamparser.DestroyCamera(ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2756,9 +2771,9 @@ long iCameraHandle = -1;
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						iCameraHandle  = Newstreamparser.KlSyncTime(pTDateTime);
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 						}
 					}
+					Newstreamparser.DestroyCamera(ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2781,9 +2796,9 @@ long iCameraHandle = -1;
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						iCameraHandle  = Newstreamparser.KlControlDirection(iControl);
 						Newstreamparser.Camera_Disconnect();
-						Newstreamparser.DestroyCamera(ClientID);
 						}
 					}
+					Newstreamparser.DestroyCamera(ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1661,23 +1661,23 @@ public class  PlayerCore {
 	}
 	public long CameraGetAlarmMotion(String strDevNo,TAlarmMotionDetect tdev)
 	{
-		// Each of these configuration calls replaces mSourceControl with a new source for
-		// strDevNo. Afterwards, playback controls act on that new object.
-		mSourceControl=	new NewLiveSource();
-		mSourceControl.InitParam(strDevNo, MediaStreamType, this);
-		return mSourceControl.CameraGetAlarmMotion( tdev);
+		// Each of these configuration calls works through its own source for strDevNo, so
+		// mSourceControl and the camera it plays are left alone.
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(strDevNo, MediaStreamType, this);
+		return source.CameraGetAlarmMotion( tdev);
 	}
 	public long CameraSetAlarmProbe(String strDevNo,TAlarmProbe tAlarmProbe)
 	{
-		mSourceControl=	new NewLiveSource();
-		mSourceControl.InitParam(strDevNo, MediaStreamType, this);
-		return mSourceControl.CameraSetAlarmProbe( tAlarmProbe);
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(strDevNo, MediaStreamType, this);
+		return source.CameraSetAlarmProbe( tAlarmProbe);
 	}
 	public long CameraGetAlarmProbe(String strDevNo,TAlarmProbe tAlarmProbe)
 	{
-		mSourceControl=	new NewLiveSource();
-		mSourceControl.InitParam(strDevNo, MediaStreamType, this);
-		return mSourceControl.CameraGetAlarmProbe( tAlarmProbe);
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(strDevNo, MediaStreamType, this);
+		return source.CameraGetAlarmProbe( tAlarmProbe);
 	}
 	public long CameraSetAlarmMotion(String strDevNo,TAlarmMotionDetect tMotionDetect)
 	{
@@ -1691,23 +1691,23 @@ public class  PlayerCore {
 	}
 	public long CameraGetCameraParam(String strDevNo,TCameraParam tCameraParam)
 	{
-		mSourceControl=	new NewLiveSource();
-		mSourceControl.InitParam(strDevNo, MediaStreamType, this);
-		return mSourceControl.CameraGetCameraParam( tCameraParam);
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(strDevNo, MediaStreamType, this);
+		return source.CameraGetCameraParam( tCameraParam);
 	}
 	public long CameraSetCameraParam(String strDevNo,TCameraParam tCameraParam)
 	{
-		mSourceControl=	new NewLiveSource();
-		mSourceControl.InitParam(strDevNo, MediaStreamType, this);
-		return mSourceControl.CameraSetCameraParam( tCameraParam);
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(strDevNo, MediaStreamType, this);
+		return source.CameraSetCameraParam( tCameraParam);
 	}
 	
 	public int CameraGetDevChNum(int vendorID,final String server,
     		final int port, final String user, final String pwd, final  int ch, final int streamType)
 	{
-		mSourceControl=	new NewLiveSource();
-		mSourceControl.InitParam(vendorID, server, port, user, pwd, ch, streamType, MediaStreamType, this);
-		return mSourceControl.CameraGetDevChNum();
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(vendorID, server, port, user, pwd, ch, streamType, MediaStreamType, this);
+		return source.CameraGetDevChNum();
 	}
 	
 /**
@@ -1986,17 +1986,17 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 	
 	public long CameraGetCameraParamEx(int iCHNO,String strDevNo,TCameraParam tCameraParam)
 	{
-		mSourceControl=	new NewLiveSource();
-		mSourceControl.InitParam(strDevNo, MediaStreamType, this);
-		return mSourceControl.CameraGetCameraParamEx( iCHNO ,tCameraParam);
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(strDevNo, MediaStreamType, this);
+		return source.CameraGetCameraParamEx( iCHNO ,tCameraParam);
 	}
 	
 	
 	public long CameraGetAlarmProbeEx(int iCHNO,final String server,TAlarmProbe tAlarmProbe)
 	{
-		mSourceControl=	new NewLiveSource();
-		mSourceControl.InitParam(server, MediaStreamType, this);
-		return mSourceControl.CameraGetAlarmProbeEx( iCHNO , tAlarmProbe);
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(server, MediaStreamType, this);
+		return source.CameraGetAlarmProbeEx( iCHNO , tAlarmProbe);
 	}
 	
 	
@@ -2020,20 +2020,20 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 	}
 	
 	public long CameraGetAlarmMotionEx( String uid, String user, String password ,int CH , TAlarmMotionDetect tMotionDetect){
-		mSourceControl =	new NewLiveSource();
-		mSourceControl.InitParam(vendorID(uid), uid, user, password, CH, 1, MediaStreamType, this);
-		return mSourceControl.UMID_CameraGetAlarmMotionEx(CH, tMotionDetect);
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(vendorID(uid), uid, user, password, CH, 1, MediaStreamType, this);
+		return source.UMID_CameraGetAlarmMotionEx(CH, tMotionDetect);
 	}
     public long CameraGetAlarmProbeEx( String uid, String user, String password ,int CH , TAlarmProbe pAlarmProbe){
-		mSourceControl =	new NewLiveSource();
-		mSourceControl.InitParam(vendorID(uid), uid, user, password, CH, 1, MediaStreamType, this);
-		return mSourceControl.UMID_CameraGetAlarmProbeEx(CH, pAlarmProbe);
+		SourceInterface source = new NewLiveSource();
+		source.InitParam(vendorID(uid), uid, user, password, CH, 1, MediaStreamType, this);
+		return source.UMID_CameraGetAlarmProbeEx(CH, pAlarmProbe);
 	}
     
     public long CameraSetAlarmProbeEx( String uid, String user, String password ,int CH , TAlarmProbe pAlarmProbe){
-    	mSourceControl =	new NewLiveSource();
-		mSourceControl.InitParam(vendorID(uid), uid, user, password, CH, 1, MediaStreamType, this);
-		return mSourceControl.UMID_CameraSetAlarmProbeEx(CH, pAlarmProbe);
+    	SourceInterface source = new NewLiveSource();
+		source.InitParam(vendorID(uid), uid, user, password, CH, 1, MediaStreamType, this);
+		return source.UMID_CameraSetAlarmProbeEx(CH, pAlarmProbe);
     }
     
     /**

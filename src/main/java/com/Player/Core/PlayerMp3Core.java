@@ -26,7 +26,7 @@ public class PlayerMp3Core
     {
 		DisconnectDev();
 		
-		if (PlayerClient.ClientID == -1)
+		if (PlayerClient.ClientID == 0)
 		{
 	    	Log.e("PlayerMp3Core", "ConnectDev PlayerClient.ClientID == -1.");
 			return 9;

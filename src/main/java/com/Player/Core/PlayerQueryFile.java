@@ -163,7 +163,7 @@ public class PlayerQueryFile
 		 }
 	 }
 	 
-	 public long QueryFile(String cloudId,String userName,String serverIP,int serverPort,int iFileType, Date_Time startTm ,Date_Time endTm,int iEventType,int iFileCreatMode,int iServerType)
+	 public long QueryFile(String cloudId,String userName,String userPass,int channelNo,int iFileType, Date_Time startTm ,Date_Time endTm,int iEventType,int iFileCreatMode,int iServerType)
 	 {
 		 long  HdleQueryRes = -1;
 		 
@@ -200,8 +200,8 @@ public class PlayerQueryFile
 				 vendorId,
 		 		cloudId,
 		 		userName,
-		 		 serverIP,
-		 		 serverPort,
+		 		 userPass,
+		 		 channelNo,
 		 		iFileType);
 
 	     if (HdleQueryRes!=0)
@@ -277,9 +277,9 @@ public class PlayerQueryFile
 			 if (HdleQueryRes == 1)
 			 {
 				 Log.e("Camera_Connect", "Camera_Connect success....");
-				 // This overload passes the caller's login type and channel number to the query
-				 // instead of a looked-up channel.
-				 hQueryList=Newstreamparser.CameraQueryFile(startTm, endTm, iLoginType, iChannelNum, iFileType, iEventType,iFileCreatMode);
+				 // This overload passes the caller's channel number to the query instead of a
+				 // looked-up channel.
+				 hQueryList=Newstreamparser.CameraQueryFile(startTm, endTm, iChannelNum, iFileType, iEventType,iFileCreatMode, 0);
 				 if (hQueryList!=0)
 				 {
 					 int iRet=Newstreamparser.CameraFileListMoveFirst(hQueryList);

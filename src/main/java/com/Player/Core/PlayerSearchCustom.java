@@ -21,7 +21,7 @@ public class PlayerSearchCustom {
 
         // This runs after DisconnectDev, so on this early return Newstreamparser is null. Return
         // codes are 0 connected, 9 no client, 1 create failed and 2 connect failed.
-        if(PlayerClient.ClientID == -1) {
+        if(PlayerClient.ClientID == 0) {
             Log.e("PlayerMp3Core","ConnectDev PlayerClient.ClientID == -1.");
             return 9;
         }

@@ -1422,8 +1422,8 @@ public class NewLiveSource implements SourceInterface{
 
             int iState = Newstreamparser.CameraGetState();
             LogOut.d("CameraSetAlarmMotion","CameraSetAlarmMotion camera state:"+iState);
-            // A camera already in state 2 is used as it is. Otherwise it is destroyed with ID 0
-            // and created and connected again. DestroyCamera(0) then runs on both paths.
+            // A camera already in state 2 is used as it is and stays connected. Otherwise it is
+            // destroyed with ID 0, created and connected again, and destroyed after the set.
             if( iState == 2 ) {
                 TDevNodeInfor nodeinfor = TDevNodeInfor.changeToTDevNodeInfor(DeviceNo, 2);
                 if( !TextUtils.isEmpty(nodeinfor.pAddress)
@@ -1446,8 +1446,8 @@ public class NewLiveSource implements SourceInterface{
                         Newstreamparser.Camera_Disconnect();
                     }
                 }
+                Newstreamparser.DestroyCamera(0);
             }
-            Newstreamparser.DestroyCamera(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
