@@ -89,7 +89,7 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 	static final Map<Integer, Download> downloads = new HashMap<>();
 	static final Map<Integer, Object[]> uploads = new HashMap<>();
 	static final Map<Long, Deque<TAlarmFrame>> alarmFeeds = new HashMap<>();
-	static final Map<Long, List<Integer>> openPorts = new HashMap<>();
+	static final Map<Long, java.util.Set<Integer>> openPorts = new HashMap<>();
 	static final Map<Long, NewAllStreamParser> portDataParsers = new HashMap<>();
 	static List<TWifiApInfor> lastScan = new ArrayList<>();
 	static byte[] customFuncData;
@@ -798,14 +798,14 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		if (connected(PCamera) == null) {
 			return -1;
 		}
-		openPorts.computeIfAbsent(PCamera, k -> new ArrayList<>()).add(iKey);
+		openPorts.computeIfAbsent(PCamera, k -> new java.util.HashSet<>()).add(iKey);
 		return 1;
 	}
 
 	@Implementation
 	protected static int CameraComClose(long PCamera, int iComNo, int iIndex) {
-		List<Integer> open = openPorts.get(PCamera);
-		return open != null && open.remove((Integer) iComNo) ? 1 : -1;
+		java.util.Set<Integer> open = openPorts.get(PCamera);
+		return open != null && open.remove(iComNo) ? 1 : -1;
 	}
 
 	/**
@@ -814,7 +814,7 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 	 */
 	@Implementation
 	protected static int CameraComSendData(long PCamera, int iKey, int iLen, byte[] bData, int iSop) {
-		List<Integer> open = openPorts.get(PCamera);
+		java.util.Set<Integer> open = openPorts.get(PCamera);
 		if (open == null || !open.contains(iKey) || bData == null) {
 			return -1;
 		}

@@ -37,15 +37,19 @@ public abstract class CameraTestBase {
 	}
 
 	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		boolean ok = false;
+		for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
 			Thread.sleep(25);
 		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(ok);
 	}
 
 	/** A PlayerCore showing device 1 live by address, once its camera is connected. */
 	static PlayerCore live() throws InterruptedException {
-		PlayerCore core = new PlayerCore();
+		return live(new PlayerCore());
+	}
+
+	static PlayerCore live(PlayerCore core) throws InterruptedException {
 		core.PlayAddress(1009, "127.0.0.1", 5800, "admin", "123456", 0, 1);
 		await(() -> NasCameraNatives.cameras.values().stream().anyMatch(c -> c.connected));
 		return core;
