@@ -18,15 +18,15 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Deque;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -85,12 +85,12 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		int next;
 	}
 
-	static final Map<Long, Cursor> lists = new HashMap<>();
-	static final Map<Integer, Download> downloads = new HashMap<>();
-	static final Map<Integer, Object[]> uploads = new HashMap<>();
-	static final Map<Long, Deque<TAlarmFrame>> alarmFeeds = new HashMap<>();
-	static final Map<Long, java.util.Set<Integer>> openPorts = new HashMap<>();
-	static final Map<Long, NewAllStreamParser> portDataParsers = new HashMap<>();
+	static final Map<Long, Cursor> lists = new ConcurrentHashMap<>();
+	static final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
+	static final Map<Integer, Object[]> uploads = new ConcurrentHashMap<>();
+	static final Map<Long, Deque<TAlarmFrame>> alarmFeeds = new ConcurrentHashMap<>();
+	static final Map<Long, java.util.Set<Integer>> openPorts = new ConcurrentHashMap<>();
+	static final Map<Long, NewAllStreamParser> portDataParsers = new ConcurrentHashMap<>();
 	static List<TWifiApInfor> lastScan = new ArrayList<>();
 	static byte[] customFuncData;
 	static Properties props;
@@ -741,7 +741,7 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		if (d == null) {
 			return -1;
 		}
-		((List<Object>) d.settings.computeIfAbsent(key, k -> new ArrayList<>())).add(entry);
+		((List<Object>) d.settings.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>())).add(entry);
 		return 1;
 	}
 
@@ -765,7 +765,7 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		if (d == null) {
 			return -1;
 		}
-		Deque<TAlarmFrame> feed = new ArrayDeque<>();
+		Deque<TAlarmFrame> feed = new java.util.concurrent.ConcurrentLinkedDeque<>();
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for (Rec r : records(d)) {
 			if (r.mode == 1) {
@@ -798,7 +798,7 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		if (connected(PCamera) == null) {
 			return -1;
 		}
-		openPorts.computeIfAbsent(PCamera, k -> new java.util.HashSet<>()).add(iKey);
+		openPorts.computeIfAbsent(PCamera, k -> ConcurrentHashMap.newKeySet()).add(iKey);
 		return 1;
 	}
 
