@@ -30,6 +30,9 @@ public class StubWorld {
 	/** Other parts of the stand-in register here to forget their state on reset. */
 	public static final List<Runnable> resetHooks = new ArrayList<>();
 
+	/** Other parts of the stand-in register here to forget their state on reset. */
+	public static final List<Runnable> resetHooks = new ArrayList<>();
+
 	static {
 		reset();
 	}
