@@ -23,11 +23,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OwspLiveParser {
     public static final String SAMPLE_PROPERTY = "stub.camera.h264";
-    /** PTZ commands received, as {cmd, speed, channel}, oldest first. */
-    public final List<int[]> ptzCmds = new ArrayList<int[]>();
+    /** PTZ commands the device received over any connection, as {cmd, speed, channel}, oldest first. */
+    public static final List<int[]> ptzCmds = new CopyOnWriteArrayList<int[]>();
     private List<byte[]> units = new ArrayList<byte[]>();
     private int next = 0, sent = 0, width = 0, height = 0, fps = 25, status = 0;
     private double nextDue = 0;
@@ -40,15 +41,10 @@ public class OwspLiveParser {
         try {
             byte[] b = NIOUtils.toArray(NIOUtils.fetchFromFile(new File(path)));
             units = accessUnits(b);
-            List<ByteBuffer> sps = H264Utils.getRawSPS(ByteBuffer.wrap(b));
-            if (!sps.isEmpty()) {
-                SeqParameterSet s = H264Utils.readSPS(sps.get(0));
-                Size size = H264Utils.getPicSize(s);
-                width = size.getWidth();
-                height = size.getHeight();
-                if (s.vuiParams != null && s.vuiParams.timingInfoPresentFlag && s.vuiParams.numUnitsInTick > 0)
-                    fps = Math.max(1, s.vuiParams.timeScale / (2 * s.vuiParams.numUnitsInTick));
-            }
+            int[] v = videoInfo(b);
+            width = v[0];
+            height = v[1];
+            fps = v[2];
         } catch (Exception e) {
             Log.e("OwspLiveParser", "cannot read " + path + ": " + e);
             units.clear();
@@ -102,7 +98,7 @@ public class OwspLiveParser {
         return (int) Math.max(0, (now() - nextDue) * fps / 1000);
     }
 
-    public synchronized void SetPtzCmdEx(int cmd, int speed, int ch) {
+    public void SetPtzCmdEx(int cmd, int speed, int ch) {
         ptzCmds.add(new int[]{cmd, speed, ch});
     }
 
@@ -141,6 +137,21 @@ public class OwspLiveParser {
         if (slice)
             out.add(Arrays.copyOfRange(b, start, b.length));
         return out;
+    }
+
+    // {width, height, fps} from the stream's first SPS: fps from its timing info, else 25
+    static int[] videoInfo(byte[] b) {
+        int[] v = {0, 0, 25};
+        List<ByteBuffer> sps = H264Utils.getRawSPS(ByteBuffer.wrap(b));
+        if (!sps.isEmpty()) {
+            SeqParameterSet s = H264Utils.readSPS(sps.get(0));
+            Size size = H264Utils.getPicSize(s);
+            v[0] = size.getWidth();
+            v[1] = size.getHeight();
+            if (s.vuiParams != null && s.vuiParams.timingInfoPresentFlag && s.vuiParams.numUnitsInTick > 0)
+                v[2] = Math.max(1, s.vuiParams.timeScale / (2 * s.vuiParams.numUnitsInTick));
+        }
+        return v;
     }
 
     static boolean hasIdr(byte[] au) {
