@@ -21,10 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.internal.DoNotInstrument;
 
 @Implements(NewAllStreamParser.class)
-@DoNotInstrument
 public class NasCameraNatives extends NasClientNatives {
 	/** An open camera handle: the device asked for, the credentials given, and its state. */
 	public static class Camera {

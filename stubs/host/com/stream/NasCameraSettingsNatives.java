@@ -56,6 +56,8 @@ import com.Player.Source.TKeyboardCmd;
 import com.Player.Source.TLockControl;
 import com.Player.Source.TMediaFrameInfo;
 import com.Player.Source.TMp3FileInfo;
+import com.Player.Source.TRecFileInfo;
+import com.Player.Source.TSourceFrame;
 import com.Player.Source.TUpMp3Info;
 import com.Player.Source.TVideoAttribute;
 import com.Player.Source.TVideoFile;
@@ -91,6 +93,8 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 	static final Map<Long, Deque<TAlarmFrame>> alarmFeeds = new ConcurrentHashMap<>();
 	static final Map<Long, java.util.Set<Integer>> openPorts = new ConcurrentHashMap<>();
 	static final Map<Long, NewAllStreamParser> portDataParsers = new ConcurrentHashMap<>();
+	/** The speed of cameras playing back faster or slower than real time. */
+	static final Map<Long, Double> speeds = new ConcurrentHashMap<>();
 	static List<TWifiApInfor> lastScan = new ArrayList<>();
 	static byte[] customFuncData;
 	static Properties props;
@@ -110,6 +114,7 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 			lastScan = new ArrayList<>();
 			customFuncData = null;
 			props = null;
+			speeds.clear();
 		});
 	}
 
@@ -1072,6 +1077,127 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		return o instanceof TDevAlarmEvent ? (TDevAlarmEvent) o : null;
 	}
 
+	// ---------------------------------------------------------------- playback
+
+	/** The camera serves the recording's content from the given time on; 0, or -1 without camera or recording. */
+	static int playRecording(long cam, Rec r, long fromMs) {
+		Camera c = connected(cam);
+		if (c == null || r == null || !play(c, c.device.h264, c.device.audio)) {
+			return -1;
+		}
+		speeds.remove(cam);
+		seek(c, (int) Math.max(0, (fromMs - r.start) / 1000));
+		return 0;
+	}
+
+	/** The next frame served is the one at sec seconds into the recording. */
+	static void seek(Camera c, int sec) {
+		synchronized (c.video) {
+			c.video.sent = sec * c.fps;
+			c.video.next = c.video.sent % c.video.units.size();
+			c.video.due = 0;
+		}
+	}
+
+	static Rec recordingAt(long cam, TDateTime begin, TDateTime end, int mode) {
+		Camera c = connected(cam);
+		if (c == null || begin == null || end == null) {
+			return null;
+		}
+		long from = millis(begin.iYear, begin.iMonth, begin.iDay, begin.iHour, begin.iMinute, begin.iSecond);
+		long to = millis(end.iYear, end.iMonth, end.iDay, end.iHour, end.iMinute, end.iSecond);
+		for (Rec r : records(c.device)) {
+			if (r.ch == c.chNo && r.start < to && r.end > from && (mode <= 0 || mode == r.mode)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	static long begin(TDateTime t) {
+		return millis(t.iYear, t.iMonth, t.iDay, t.iHour, t.iMinute, t.iSecond);
+	}
+
+	@Implementation
+	protected static int CameraPlayFile(long PCamera, int iChNo, TVideoFile oRecFile) {
+		Camera c = connected(PCamera);
+		return playRecording(PCamera, c == null || oRecFile == null ? null : byName(c.device, oRecFile.FileName), 0);
+	}
+
+	/** 1 when the named recording plays from ptBeginTime (its start if earlier), as NewLiveSource expects. */
+	@Implementation
+	protected static int CameraPlayTimeFile(long PCamera, TRecFileInfo ptRecFileInfo, TDateTime ptBeginTime,
+			TDateTime ptEndTime, int byChannel) {
+		Camera c = connected(PCamera);
+		Rec r = c == null || ptRecFileInfo == null ? null : byName(c.device, ptRecFileInfo.sFileName);
+		return playRecording(PCamera, r, ptBeginTime == null ? 0 : begin(ptBeginTime)) + 1;
+	}
+
+	/** Plays the camera's channel from ptBeginTime, in the first recording of the window. */
+	@Implementation
+	protected static int CameraStartPlaybackByTimeSect(long PCamera, TDateTime ptBeginTime, TDateTime ptEndTime, int iDataId) {
+		return CameraStartPlaybackByTimeSectEventType(PCamera, ptBeginTime, ptEndTime, iDataId, 0, 0, null);
+	}
+
+	/** PlayerCore passes (play type, stream, create mode, alarm events); the create mode (0 any) picks the recording. */
+	@Implementation
+	protected static int CameraStartPlaybackByTimeSectEventType(long PCamera, TDateTime ptBeginTime, TDateTime ptEndTime,
+			int iDataId, int iMask, int iVideoNeed, byte[] pBufInfo) {
+		Rec r = recordingAt(PCamera, ptBeginTime, ptEndTime, iVideoNeed);
+		return playRecording(PCamera, r, r == null ? 0 : begin(ptBeginTime));
+	}
+
+	/** The callers pass (control, value): 1 pause, 2 resume, 3 frame rate, 4 go to value seconds. */
+	@Implementation
+	protected static int CameraPlayControl(long PCamera, int iChNo, int iControl) {
+		Camera c = connected(PCamera);
+		if (c == null || !c.playing) {
+			return -1;
+		}
+		if (iChNo == 1 || iChNo == 2) {
+			c.paused = iChNo == 1;
+		} else if (iChNo == 3 && iControl > 0) {
+			return speed(PCamera, c, (double) iControl / c.fps);
+		} else if (iChNo == 4) {
+			seek(c, iControl);
+		}
+		return 0;
+	}
+
+	/** Action 0 plays at normal speed, 1 value times faster, 2 value times slower. */
+	@Implementation
+	protected static int CameraPlayBackSpeedControl(long PCamera, int ActionIndex, int value) {
+		Camera c = connected(PCamera);
+		if (c == null || !c.playing || ActionIndex < 0 || ActionIndex > 2 || ActionIndex > 0 && value < 1) {
+			return -1;
+		}
+		return speed(PCamera, c, ActionIndex == 0 ? 1 : ActionIndex == 1 ? value : 1.0 / value);
+	}
+
+	static int speed(long cam, Camera c, double speed) {
+		synchronized (c.video) {
+			Feed f = new Feed(c.video.units, 1000.0 / c.fps / speed);
+			f.next = c.video.next;
+			f.sent = c.video.sent;
+			c.video = f;
+		}
+		speeds.put(cam, speed);
+		return 0;
+	}
+
+	/** The camera side's frames; at another speed their time and position stay in the recording's time. */
+	@Implementation
+	protected static TSourceFrame GetNextVideoFrame(NewAllStreamParser stream, long PCamera, byte[] bFrameDataBuff,
+			TSourceFrame tinSourceFrame) {
+		TSourceFrame f = NasCameraNatives.GetNextVideoFrame(stream, PCamera, bFrameDataBuff, tinSourceFrame);
+		Double speed = speeds.get(PCamera);
+		if (f != null && speed != null) {
+			f.iPTS = (int) Math.round(f.iPTS * speed);
+			f.dwPlayPos = f.iPTS / 1000;
+		}
+		return f;
+	}
+
 	// ---------------------------------------------------------------- downloads
 
 	static Rec byName(StubWorld.Device d, String name) {
@@ -1083,33 +1209,6 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		return null;
 	}
 
-	/** The access units (one frame each) of an Annex-B H.264 stream: a unit ends where the next picture's NALs start. */
-	static List<byte[]> accessUnits(byte[] b) {
-		List<byte[]> units = new ArrayList<>();
-		int start = -1;
-		boolean slice = false;
-		for (int i = 0; i + 3 < b.length; i++) {
-			if (b[i] == 0 && b[i + 1] == 0 && (b[i + 2] == 1 || b[i + 2] == 0 && b[i + 3] == 1)) {
-				int nal = i + (b[i + 2] == 1 ? 3 : 4);
-				int type = b[nal] & 31;
-				boolean vcl = type == 1 || type == 5;
-				if (start < 0) {
-					start = i;
-				} else if (slice && (vcl ? nal + 1 < b.length && (b[nal + 1] & 0x80) != 0 : type >= 6 && type <= 9)) {
-					units.add(java.util.Arrays.copyOfRange(b, start, i));
-					start = i;
-					slice = false;
-				}
-				slice |= vcl;
-				i = nal;
-			}
-		}
-		if (start >= 0) {
-			units.add(java.util.Arrays.copyOfRange(b, start, b.length));
-		}
-		return units;
-	}
-
 	/** Starts a download of the named recording: its id, or 0 when the camera has no such recording. */
 	@Implementation
 	protected static int CameraRecFileStartDown(long PCamera, String cNameFile, int byChannel, TDateTime day_Start,
@@ -1119,7 +1218,7 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 			return 0;
 		}
 		Download dl = new Download();
-		dl.frames = accessUnits(media(d));
+		dl.frames = OwspLiveParser.accessUnits(media(d));
 		int id = (int) StubWorld.newHandle();
 		downloads.put(id, dl);
 		return id;

@@ -11,10 +11,8 @@ import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.internal.DoNotInstrument;
 
 @Implements(NewAllStreamParser.class)
-@DoNotInstrument
 public class NasClientNatives {
 	/** A client handle: the server it was made for and its state (Constants: 2 connected, 3 logged in). */
 	public static class Client {

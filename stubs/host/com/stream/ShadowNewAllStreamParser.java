@@ -5,9 +5,7 @@
 package com.stream;
 
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.internal.DoNotInstrument;
 
 @Implements(NewAllStreamParser.class)
-@DoNotInstrument
 public class ShadowNewAllStreamParser extends NasCameraSettingsNatives {
 }

@@ -14,9 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import org.robolectric.annotation.internal.DoNotInstrument;
-
-@DoNotInstrument
 public class StubWorld {
 	/** A device the stand-in knows; settings holds what the device's set calls stored. */
 	public static class Device {
@@ -27,8 +24,6 @@ public class StubWorld {
 
 	public static final List<Device> devices = new ArrayList<>();
 	private static long nextHandle = 1000;
-	/** Other parts of the stand-in register here to forget their state on reset. */
-	public static final List<Runnable> resetHooks = new ArrayList<>();
 
 	/** Other parts of the stand-in register here to forget their state on reset. */
 	public static final List<Runnable> resetHooks = new ArrayList<>();

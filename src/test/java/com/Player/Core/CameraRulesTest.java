@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.Player.Source.TAlarmMotionDetect;
 import com.Player.Source.TCameraParam;
 import com.stream.NasCameraNatives;
 import com.stream.StubWorld;
@@ -43,6 +44,17 @@ public class CameraRulesTest extends CameraTestBase {
 		assertEquals(1, ((List<?>) StubWorld.byId(D1).settings.get("ptz")).size());
 		core.Stop();
 		assertTrue(NasCameraNatives.cameras.isEmpty());
+	}
+
+	@Test
+	public void settingMotionThroughThePlayingSourceKeepsItPlaying() throws Exception {
+		PlayerCore core = live();
+		TAlarmMotionDetect m = new TAlarmMotionDetect();
+		m.bIfEnable = 1;
+		assertEquals(1, core.CameraSetAlarmMotion(cs(D1, "123456"), m));
+		await(() -> core.GetNextVideoFrame() != null);
+		assertEquals(1, client.CameraGetAlarmMotion(cs(D1, "123456"), m = new TAlarmMotionDetect()) * m.bIfEnable);
+		core.Stop();
 	}
 
 	@Test

@@ -44,14 +44,14 @@ public abstract class CameraTestBase {
 		assertTrue(ok);
 	}
 
-	/** A PlayerCore showing device 1 live by address, once its camera is connected. */
+	/** A PlayerCore showing device 1 live by address, once its camera plays. */
 	static PlayerCore live() throws InterruptedException {
 		return live(new PlayerCore());
 	}
 
 	static PlayerCore live(PlayerCore core) throws InterruptedException {
 		core.PlayAddress(1009, "127.0.0.1", 5800, "admin", "123456", 0, 1);
-		await(() -> NasCameraNatives.cameras.values().stream().anyMatch(c -> c.connected));
+		await(() -> NasCameraNatives.cameras.values().stream().anyMatch(c -> c.playing));
 		return core;
 	}
 }

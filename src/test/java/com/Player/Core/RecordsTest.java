@@ -1,14 +1,28 @@
 package com.Player.Core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.Player.Source.Date_Time;
+import com.Player.Source.TDateTime;
+import com.Player.Source.TDownFrame;
+import com.Player.Source.TMediaFrameInfo;
 import com.Player.Source.TMp3FileInfo;
 import com.Player.Source.TUpMp3Info;
 import com.Player.Source.TVideoFile;
@@ -55,6 +69,91 @@ public class RecordsTest extends CameraTestBase {
 		assertEquals(1, query.QueryFile(1009, "127.0.0.1", 5800, "admin", "123456", 0, 0, at(5, 0), at(5, 11), 1, 0, 0));
 		assertEquals("[10:0/0]", list(query::GetNextRecFile));
 		query.Release();
+	}
+
+	static TDateTime time(int hour, int minute) {
+		TDateTime t = new TDateTime();
+		t.iYear = 2024;
+		t.iMonth = 1;
+		t.iDay = 5;
+		t.iHour = hour;
+		t.iMinute = minute;
+		return t;
+	}
+
+	/** Lets the player start its decoding and waits until the play position (seconds) is in [from, to]. */
+	static void position(PlayerCore core, int from, int to) throws Exception {
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			int at = core.GetPlayFile_CurPlayPos();
+			return core.isHaveVideodata && at >= from && at <= to;
+		});
+	}
+
+	@Test
+	public void playbackByFileAndTimePausesSeeksAndChangesSpeed() throws Exception {
+		PlayerSearchCore search = new PlayerSearchCore(null);
+		search.SearchRecFile(cs(D1, "123456"), at(5, 0), at(6, 0));
+		TVideoFile first = search.GetNextRecFile(), second = search.GetNextRecFile();
+		search.Release();
+		PlayerCore core = new PlayerCore();
+		core.InitParam(cs(D1, "123456"), 1, new ImageView(RuntimeEnvironment.getApplication()));
+		core.SetFMT_RGB(PlayerCore.FMT_RGBA32);
+		core.Play(first);
+		position(core, 0, 2);
+		assertEquals(600000, core.GetFileAllTime_Int());
+		assertEquals(true, core.SeekFilePos(120, 0));
+		position(core, 120, 122);
+		core.Pause();
+		assertEquals(6, core.PlayCoreGetCameraPlayerState());
+		int paused = core.GetPlayFile_CurPlayPos();
+		Thread.sleep(1200);
+		assertEquals(paused, core.GetPlayFile_CurPlayPos());
+		core.Resume();
+		assertEquals(0, core.SetPlayBackSpeed(1, 4));
+		position(core, paused + 4, paused + 9);
+		core.PlayNextFile(second);
+		position(core, 0, 2);
+		core.Stop();
+		core.PlayTimeFile(time(11, 31), time(11, 40), 0);
+		position(core, 60, 62);
+		core.Stop();
+		core.PlayTimeFile(first, time(10, 5), time(10, 10));
+		position(core, 300, 302);
+		assertEquals(0, core.CameraPlayControl(4, 10));
+		position(core, 10, 12);
+		core.Stop();
+	}
+
+	@Test
+	public void downloadsHandBackTheRecordingsFrames() throws Exception {
+		byte[] media = Files.readAllBytes(Paths.get("stubs/host/media/sample.h264"));
+		PlayerDownFileCore down = new PlayerDownFileCore(cs(D1, "123456"));
+		assertEquals(0, down.StartDownFile("ch0_20240105999999.h264", 0, 1, new TDateTime(), new TDateTime()));
+		assertEquals(true, down.StartDownFile("ch0_20240105100000.h264", media.length, 1, new TDateTime(), new TDateTime()) > 0);
+		ByteArrayOutputStream got = new ByteArrayOutputStream();
+		TDownFrame f;
+		do {
+			f = down.GetDownFileData();
+			got.write(f.iData, 0, f.iLen);
+		} while (f.DownOver != 1);
+		assertArrayEquals(media, got.toByteArray());
+		assertEquals(100, down.GetDownPos());
+		assertEquals(1, down.StopDownFile());
+		assertEquals(true, new PlayerDownFileCore(D1, "admin", "123456").StartDownFileByUMID("ch0_20240105150000.h264", 0) > 0);
+		PlayerCore core = new PlayerCore();
+		core.InitParam(cs(D1, "123456"), 1, null);
+		assertEquals(0, core.PlayerCore_CameraRecFileStartDown("ch0_20240105113000.h264", new TDateTime(), new TDateTime()));
+		assertEquals(0, core.PlayerCore_CameraRecFileQueryState());
+		got.reset();
+		TMediaFrameInfo info = new TMediaFrameInfo();
+		for (int i = 0; info.iFrameFlag != 1; i++) {
+			got.write(core.PlayerCore_CameraRecFileGetFrame(i, info), 0, info.iFrameDataLen);
+		}
+		assertArrayEquals(media, got.toByteArray());
+		assertEquals(1, core.PlayerCore_CameraRecFileQueryState());
+		assertEquals(100, core.PlayerCore_CameraRecFileGetPercent());
+		core.PlayerCore_CameraRecFileStopDown();
 	}
 
 	static String files(PlayerMp3Core mp3) {
