@@ -511,6 +511,9 @@ public class PlayerClientTest {
 		assertEquals(0, rts.PlayerClient_RTS_DestroyCamera());
 		assertEquals(0, rts.CameraSearchWifiAp(1009, "127.0.0.1", 5800, "admin", "wrong"));
 		assertEquals(0, rts.CameraSetWIFIConfig("127.0.0.1", 5800, 1009, "admin", "wrong", new TDevWifiInfor()));
+		assertEquals(2, rts.CameraSearchWifiAp(1009, "127.0.0.1", 5800, "admin", "123456"));
+		assertEquals("Office", rts.CLTGetWifiApInfo(1).sSSID);
+		assertEquals(1, rts.CameraSetWIFIConfig("127.0.0.1", 5800, 1009, "admin", "123456", new TDevWifiInfor()));
 		assertEquals(2, rts.StartSearchDev(0));
 		assertEquals(DEV1, rts.SearchDevByIndex(0).sDevId);
 		assertEquals(1, rts.StopSearchDev());
