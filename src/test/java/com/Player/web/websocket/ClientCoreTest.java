@@ -11,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.Player.Core.PlayerClient;
+import com.Player.Source.TFileListNode;
+import com.Player.Source.TLoginParam;
 import com.Player.web.request.P2pConnectInfo;
 import com.Player.web.response.AlarmInfo;
 import com.Player.web.response.DevItemInfo;
@@ -276,6 +279,19 @@ public class ClientCoreTest {
 		assertEquals("//data//data//" + ctx.getPackageName() + "//localFile.data", core.localFilePath);
 		core.setLocalList(false);
 		assertFalse(core.isLocalList());
+	}
+
+	@Test
+	public void w9_oldVersionDevList() {
+		PlayerClient.ClientID = 0;
+		PlayerClient pc = new PlayerClient();
+		pc.InitParam("127.0.0.1", 8300, "guest", "guest123", "android", new TLoginParam());
+		assertEquals(1, pc.AddFileFoldNode(null, "Home"));
+		TFileListNode home = core.GetDevList(pc, 0, new ArrayList<TFileListNode>()).get(0);
+		assertTrue(pc.UMEye_AddP2pCloudDev(home, DEV, "Door", "123456", "", 0, 1) > 0);
+		List<TFileListNode> all = core.GetDevList(pc, 0, new ArrayList<TFileListNode>());
+		assertEquals(Arrays.asList("Home", "Door"), Arrays.asList(all.get(0).sNodeName, all.get(1).sNodeName));
+		assertEquals(home.dwNodeId, all.get(1).dwParentNodeId);
 	}
 
 	@Test
