@@ -75,19 +75,12 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		public String name;
 	}
 
-	/** An open list (search results, channel names, record types, alarm types, MP3 files) and its cursor. */
-	static class Cursor {
-		List<?> items;
-		int pos;
-	}
-
 	/** A download: the recording's frames and how many were handed out. */
 	static class Download {
 		List<byte[]> frames;
 		int next;
 	}
 
-	static final Map<Long, Cursor> lists = new ConcurrentHashMap<>();
 	static final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
 	static final Map<Integer, Object[]> uploads = new ConcurrentHashMap<>();
 	static final Map<Long, Deque<TAlarmFrame>> alarmFeeds = new ConcurrentHashMap<>();
@@ -105,7 +98,6 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 
 	static {
 		StubWorld.resetHooks.add(() -> {
-			lists.clear();
 			downloads.clear();
 			uploads.clear();
 			alarmFeeds.clear();
@@ -925,32 +917,23 @@ public class NasCameraSettingsNatives extends NasCameraNatives {
 		return newList(found);
 	}
 
+	/** Search results, channel names, record types, alarm types and MP3 files go through StubWorld's lists. */
 	static long newList(List<?> items) {
-		Cursor c = new Cursor();
-		c.items = items;
-		long h = StubWorld.newHandle();
-		lists.put(h, c);
-		return h;
+		return StubWorld.list(items);
 	}
 
 	static Object next(long h) {
-		Cursor c = lists.get(h);
-		return c == null || c.pos >= c.items.size() ? null : c.items.get(c.pos++);
+		return StubWorld.next(h);
 	}
 
 	@Implementation
 	protected static int CameraListMoveFirst(long hSearch) {
-		Cursor c = lists.get(hSearch);
-		if (c == null) {
-			return -1;
-		}
-		c.pos = 0;
-		return 0;
+		return StubWorld.first(hSearch) > 0 ? 0 : -1;
 	}
 
 	@Implementation
 	protected static int CameraReleaseList(long hSearch) {
-		return lists.remove(hSearch) != null ? 0 : -1;
+		return StubWorld.release(hSearch) > 0 ? 0 : -1;
 	}
 
 	/** PlayerSearchCore passes a record-type mask here (-1 all); the channel is the camera's. */
