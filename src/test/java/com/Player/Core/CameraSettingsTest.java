@@ -61,9 +61,9 @@ public class CameraSettingsTest extends CameraTestBase {
 	public void ipConfigIsTheDevicesUntilSet() {
 		TDevIpInfo ip = client.CameraGetIpConfig(D1, "admin", "123456");
 		assertEquals("127.0.0.1", ip.sIpaddr);
-		ip.sIpaddr = "192.168.1.9";
+		ip.sIpaddr = "127.0.0.9";
 		assertEquals(1, client.CameraSetIpConfig(D1, "admin", "123456", ip));
-		assertEquals("192.168.1.9", client.CameraGetIpConfig(D1, "admin", "123456").sIpaddr);
+		assertEquals("127.0.0.9", client.CameraGetIpConfig(D1, "admin", "123456").sIpaddr);
 	}
 
 	@Test
@@ -144,9 +144,9 @@ public class CameraSettingsTest extends CameraTestBase {
 	@Test
 	public void customFunctionsAnswerFromTheDevice() {
 		byte[] reply = client.CallCustomFunc(D1, "admin", "123456", Constants.NPC_D_DPS_JSON_FUNCID_DEV_IP,
-				"{\"sIpaddr\":\"10.0.0.5\"}".getBytes());
-		assertTrue(new String(reply).contains("\"sIpaddr\":\"10.0.0.5\""));
-		assertEquals("10.0.0.5", client.CameraGetIpConfig(D1, "admin", "123456").sIpaddr);
+				"{\"sIpaddr\":\"127.0.0.5\"}".getBytes());
+		assertTrue(new String(reply).contains("\"sIpaddr\":\"127.0.0.5\""));
+		assertEquals("127.0.0.5", client.CameraGetIpConfig(D1, "admin", "123456").sIpaddr);
 		assertTrue(client.CallCustomFuncEx(cs(D1, "123456"), Constants.NPC_D_DPS_JSON_FUNCID_DEV_INFO, null) > 0);
 		assertTrue(new String(client.CallCustomFuncData()).contains("Front door"));
 		client.CallCustomFunc(1009, "127.0.0.1", 5800, "admin", "123456", 42, "on".getBytes());

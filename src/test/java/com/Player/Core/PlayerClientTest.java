@@ -230,7 +230,7 @@ public class PlayerClientTest {
 		assertEquals(1, pc.AddFileFoldNode(null, "Home"));
 		TFileListNode home = list(pc, 0).get(0);
 		assertNotNull(pc.AddDevNode(home, 1, DEV1, "Door", "123456", 0));
-		assertNotNull(pc.AddDevNodeEx(home, 1, "10.0.0.5", 5800, 0, "Gate", "admin", "pw", 0, 0));
+		assertNotNull(pc.AddDevNodeEx(home, 1, "127.0.0.5", 5800, 0, "Gate", "admin", "pw", 0, 0));
 		assertNotNull(pc.AddDevNodeExEx(home, 1, DEV2, 5800, 4, "Yard", "admin", 0, "", "abc", 80, 1009, 0));
 		assertTrue(pc.UMEye_AddP2pCloudDev(home, DEV1, "Hall", "123456", "", 0, 1) > 0);
 		assertTrue(pc.UMEye_AddP2pCloudCamera(home, DEV2, "Cam", "abc", "", 0, 1) > 0);
