@@ -107,12 +107,14 @@ public class PlayerCoreControlTest extends CameraTestBase {
 		core.SetPtz(PlayerCore.CORE_MD_UP, 5);
 		assertEquals(0, core.SetPtzEx(PlayerCore.CORE_Circle_PREEST, 1, 50, 100));
 		assertEquals(1, core.SendOpenLockCmd("12345678"));
+		core.SetDongJiControl(0x16, 2);
 		@SuppressWarnings("unchecked")
 		List<int[]> ptz = (List<int[]>) device(D1).get("ptz");
-		await(() -> ptz.size() == 3);
+		await(() -> ptz.size() == 4);
 		assertArrayEquals(new int[] {0x15, 5, 0, 0}, ptz.get(0));
 		assertArrayEquals(new int[] {39, 1, 50, 100}, ptz.get(1));
 		assertArrayEquals(new int[] {9, 0, 0x31323334, 0x35363738}, ptz.get(2));
+		assertArrayEquals(new int[] {0x16, 2, 0, 0}, ptz.get(3));
 		TLockControl lock = new TLockControl();
 		lock.nControl = 1;
 		assertEquals(1, core.CameraSetLock(0, lock));

@@ -170,6 +170,18 @@ public class PlayerCoreVideoTest {
 	}
 
 	@Test
+	public void cycleRecordingStartsANewFileEachRecordTime() throws Exception {
+		core.SetVideoPath(folder.getRoot() + "/");
+		core.SetVideorecordtime(1, true);
+		core.InitParam(CAMERA, 1, view);
+		core.Play();
+		await(() -> shown() != null);
+		core.SetSnapVideo(true, "rec");
+		await(() -> folder.getRoot().list().length >= 2);
+		core.SetSnapVideo(false);
+	}
+
+	@Test
 	public void openAudioPlaysTheCamerasSoundUntilClosed() throws Exception {
 		core.InitParam(CAMERA, 1, view);
 		core.Play();
