@@ -79,7 +79,7 @@ public class NasClientNatives {
 	static final Map<Integer, String[]> orders = new HashMap<>();
 	static final Map<Long, Set<Integer>> portServers = new HashMap<>();
 	static final Map<Long, String> alarmServers = new HashMap<>();
-	static int nextPort;
+	static int nextPort = 20000;
 	/** Smart home: the caller that initialised it, the gateway row it is connected to, paired sensor slots per gateway. */
 	static String homeCaller;
 	static String[] gateway;

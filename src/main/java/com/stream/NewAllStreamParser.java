@@ -236,8 +236,6 @@ public class NewAllStreamParser {
 
 	public synchronized void ClientCleanup(long PMonClient, boolean bIsCleanupNotify) {
 
-        // hMonClient is not reset to 0 here. Code that later checks hMonClient still sees the old
-        // value.
         if(hMonClient !=0)
 		{
         	LogOut.i("NewAllStreamParser", "ClientCleanup 00000000........."
@@ -250,6 +248,7 @@ public class NewAllStreamParser {
         	
     		//销毁客户端句柄
     		CLTDestroyClient(hMonClient);
+    		hMonClient = 0;
         	LogOut.i("NewAllStreamParser", "ClientCleanup 2222222222........."
         			);
 		}

@@ -3311,6 +3311,7 @@ long iCameraHandle = -1;
 					}else{
 						iRet = (int)iCameraHandle;
 						LogOut.e("CameraConnect","Camera_Connect failed....");
+						Newstreamparser.DestroyCamera(ClientID);
 					}
 				}else
 				{
@@ -3348,6 +3349,7 @@ long iCameraHandle = -1;
 					}else{
 						iRet = (int)iCameraHandle;
 						LogOut.e("CameraConnect","Camera_Connect failed....");
+						Newstreamparser.RTS_DestroyCamera();
 					}
 				}else
 				{
@@ -3418,6 +3420,7 @@ long iCameraHandle = -1;
 					}else{
 						iRet = (int)iCameraHandle;
 						LogOut.e("CameraConnect","Camera_Connect failed....");
+						Newstreamparser.RTS_DestroyCamera();
 					}
 				}else
 				{

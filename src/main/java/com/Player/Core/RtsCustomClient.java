@@ -160,6 +160,7 @@ public class RtsCustomClient
 					long result = Newstreamparser.CameraSearchWifiAp();
 					Newstreamparser.Camera_Stop();
 					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
 					return result;
 				}
 				else
@@ -203,7 +204,7 @@ public class RtsCustomClient
 	}
 
 	/**
-	 * Follows the same create, connect, run, stop and disconnect sequence as CameraSearchWifiAp,
+	 * Follows the same create, connect, run, stop, disconnect and destroy sequence as CameraSearchWifiAp,
 	 * but does not check ClientID.
 	 */
 	public long CameraSetWIFIConfig(String sDevAddr, int iDevPort, int iVendorId, String sDevUserName, String sDevPwd,
@@ -226,6 +227,7 @@ public class RtsCustomClient
 				long result = Newstreamparser.CameraSetWIFIConfig(tDevWifiInfo);
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 				return result;
 			}
 			else

@@ -114,14 +114,20 @@ public class CameraSettingsTest extends CameraTestBase {
 
 	@Test
 	public void explicitSessionServesTheConnectedCamera() {
-		assertEquals(-102, client.RtsCameraConnect(1009, "127.0.0.2", 5800, "admin", "wrong"));
-		client.RtsCameraDisconnect();
-		assertEquals(1, client.CameraConnect(cs(D2, "abc")));
 		TDevWifiInfor w = new TDevWifiInfor();
 		w.sWifiSSID = "Garden-AP";
+		assertEquals(-102, client.RtsCameraConnect(1009, "127.0.0.2", 5800, "admin", "wrong"));
+		assertEquals(1, client.CameraSetWIFIConfigEx(1009, "127.0.0.2", 5800, "admin", "abc", w));
+		client.RtsCameraDisconnect();
+		assertEquals(-102, client.CameraConnect(cs(D2, "wrong")));
+		assertEquals(1, client.CameraConnect(cs(D2, "abc")));
+		w.sWifiSSID = "Garden-5G";
 		assertEquals(1, client.CameraSetWIFIConfigEx(cs(D2, "abc"), w));
 		client.CameraDisconnect();
-		assertEquals("Garden-AP", client.CameraGetWIFIConfigEx(D2, "admin", "abc").sWifiSSID);
+		assertEquals("Garden-5G", client.CameraGetWIFIConfigEx(D2, "admin", "abc").sWifiSSID);
+		client.RtsCameraDisconnect();
+		assertEquals(-102, client.RtsCameraConnect(D2, "admin", "wrong"));
+		assertEquals(1, client.CameraSetWIFIConfigEx(D2, "admin", "abc", w));
 		client.RtsCameraDisconnect();
 	}
 

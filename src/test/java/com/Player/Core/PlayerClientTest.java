@@ -130,7 +130,7 @@ public class PlayerClientTest {
 		while (r.Newstreamparser.isDisConnecting) {
 			Thread.yield();
 		}
-		assertEquals(0, pc.ClientGetState());
+		assertEquals(-111, pc.ClientGetState()); // no client
 		assertFalse(pc.checkServerState());
 		assertEquals(1, pc.CLTForgetPwd(SRV, PORT, "guest")); // a new client, made on demand
 	}
@@ -499,7 +499,12 @@ public class PlayerClientTest {
 
 	@Test
 	public void rtsClientAndCameras() { // P25
-		PlayerClient pc = new PlayerClient();
+		PlayerClient pc = client("guest", "wrong");
+		assertEquals(-3, pc.LoginEx());
+		pc.Realse(); // no login to wait 4 s for
+		while (pc.Newstreamparser.isDisConnecting) {
+			Thread.yield();
+		}
 		long h = pc.PlayerClient_RTS_CreateClient(SRV, PORT);
 		assertTrue(h != 0);
 		RtsCustomClient rts = new RtsCustomClient();
@@ -513,7 +518,13 @@ public class PlayerClientTest {
 		assertEquals(0, rts.CameraSetWIFIConfig("127.0.0.1", 5800, 1009, "admin", "wrong", new TDevWifiInfor()));
 		assertEquals(2, rts.CameraSearchWifiAp(1009, "127.0.0.1", 5800, "admin", "123456"));
 		assertEquals("Office", rts.CLTGetWifiApInfo(1).sSSID);
-		assertEquals(1, rts.CameraSetWIFIConfig("127.0.0.1", 5800, 1009, "admin", "123456", new TDevWifiInfor()));
+		assertEquals(0, rts.CameraSearchWifiAp(1009, "127.0.0.2", 5800, "admin", "wrong"));
+		TDevWifiInfor w = new TDevWifiInfor();
+		w.sWifiSSID = "GardenNet";
+		assertEquals(1, rts.CameraSetWIFIConfig("127.0.0.2", 5800, 1009, "admin", "abc", w));
+		assertEquals("GardenNet", pc.CameraGetWIFIConfigEx(1009, "127.0.0.2", 5800, "admin", "abc").sWifiSSID);
+		pc.RtsCameraDisconnect();
+		assertEquals(2, rts.CameraSearchWifiAp(1009, "127.0.0.1", 5800, "admin", "123456"));
 		assertEquals(2, rts.StartSearchDev(0));
 		assertEquals(DEV1, rts.SearchDevByIndex(0).sDevId);
 		assertEquals(1, rts.StopSearchDev());
