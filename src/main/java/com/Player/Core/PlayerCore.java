@@ -382,6 +382,7 @@ public class  PlayerCore {
 		// Nothing happens without a source, and the result is always false.
 		if(mSourceControl!=null  )
 	    {
+		this.videofile=tmpvideofile;
 		new Thread(new Runnable() {
 
 			@Override
@@ -1853,7 +1854,7 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 				@Override
 				public synchronized void run() {
 
-					if(mSourceControl.PlayTimeFile( tPlayBeginTime, tPlayEndTime,iPlayType))
+					if(mSourceControl.PlayTimeFileByAddress( tPlayBeginTime, tPlayEndTime,iPlayType))
 					{
 						if(DecodeDisplayhandler!=null)
 							DecodeDisplayhandler.sendMessage(DecodeDisplayhandler.obtainMessage());
@@ -1910,7 +1911,7 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 				@Override
 				public synchronized void run() {
 
-					if(mSourceControl.PlayTimeFile( tPlayBeginTime, tPlayEndTime,iPlayType,
+					if(mSourceControl.PlayTimeFileByAddress( tPlayBeginTime, tPlayEndTime,iPlayType,
 							iStreamNo,iCreateMode,pAlarmEventTable))
 					{
 						if(DecodeDisplayhandler!=null)

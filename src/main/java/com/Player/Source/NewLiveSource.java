@@ -1156,9 +1156,7 @@ public class NewLiveSource implements SourceInterface{
                 if(ret > 0) {
                     Log.e("Camera_Connect", "Camera_Connect success....");
                     ret = Newstreamparser.CameraStartPlaybackByTimeSect(startdatetime, enddatetime, ichannl);
-                    // Unlike the other playback calls in this class, which require a result above
-                    // 0, this path treats exactly 0 as success.
-                    if(ret == 0) {
+                    if(ret > 0) {
                         Log.e("Camera_PlayVideo", "Camera_PlayVideo success....");
                     }else {
                         SetSourceState(NPC_D_MPI_MON_CAMERA_CONN_STATE_DISCONNECT);
@@ -1192,7 +1190,7 @@ public class NewLiveSource implements SourceInterface{
                 if(ret > 0) {
                     Log.e("Camera_Connect", "Camera_Connect success....");
                     ret = Newstreamparser.CameraStartPlaybackByTimeSect(startdatetime, enddatetime, ichannl, playchno, playdatatype, pData);
-                    if(ret == 0) {
+                    if(ret > 0) {
                         Log.e("Camera_PlayVideo", "Camera_PlayVideo success....");
                     }else {
                         SetSourceState(NPC_D_MPI_MON_CAMERA_CONN_STATE_DISCONNECT);

@@ -90,6 +90,14 @@ public class RecordsTest extends CameraTestBase {
 		});
 	}
 
+	/** Waits until the player has put a picture into the view. */
+	static void shows(ImageView view) throws Exception {
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return view.getDrawable() != null;
+		});
+	}
+
 	@Test
 	public void playbackByFileAndTimePausesSeeksAndChangesSpeed() throws Exception {
 		PlayerSearchCore search = new PlayerSearchCore(null);
@@ -97,7 +105,8 @@ public class RecordsTest extends CameraTestBase {
 		TVideoFile first = search.GetNextRecFile(), second = search.GetNextRecFile();
 		search.Release();
 		PlayerCore core = new PlayerCore();
-		core.InitParam(cs(D1, "123456"), 1, new ImageView(RuntimeEnvironment.getApplication()));
+		ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+		core.InitParam(cs(D1, "123456"), 1, view);
 		core.SetFMT_RGB(PlayerCore.FMT_RGBA32);
 		core.Play(first);
 		position(core, 0, 2);
@@ -114,6 +123,7 @@ public class RecordsTest extends CameraTestBase {
 		position(core, paused + 4, paused + 9);
 		core.PlayNextFile(second);
 		position(core, 0, 2);
+		assertEquals("00:02:00", core.GetFileAllTime());
 		core.Stop();
 		core.PlayTimeFile(time(11, 31), time(11, 40), 0);
 		position(core, 60, 62);
@@ -122,6 +132,18 @@ public class RecordsTest extends CameraTestBase {
 		position(core, 300, 302);
 		assertEquals(0, core.CameraPlayControl(4, 10));
 		position(core, 10, 12);
+		core.Stop();
+		view.setImageDrawable(null);
+		core.PlayTimeFile(1009, "127.0.0.1", 5800, "admin", "123456", 0, time(11, 31), time(11, 40), 0);
+		position(core, 60, 62);
+		assertEquals(1, core.GetPlayerState());
+		shows(view);
+		core.Stop();
+		view.setImageDrawable(null);
+		core.PlayTimeFile(1009, "127.0.0.1", 5800, "admin", "123456", 0, time(15, 1), time(15, 4), 0, 1, 2, null);
+		position(core, 60, 62);
+		assertEquals(1, core.GetPlayerState());
+		shows(view);
 		core.Stop();
 	}
 
