@@ -128,7 +128,10 @@ public class PostClient1{
 		String returnjson = this.httpPost(bestServerUrl, requestjson);
 		if (!TextUtils.isEmpty(returnjson)) {
 			LogOut.d("Login", ":" + returnjson);
-			return TextResponse.responseWithNoData(returnjson);
+			ResponseCommon rs = TextResponse.responseWithNoData(returnjson);
+			if (rs != null && rs.h != null && rs.h.e == 200 && !TextUtils.isEmpty(rs.h.s))
+				ClientCore.SESSION_ID = rs.h.s;
+			return rs;
 		}
 		return null;
 	}

@@ -430,13 +430,12 @@ public class ClientCoreTest {
 
 	@Test
 	public void w19_appIdServerClient() throws Exception {
-		signIn();
+		server.accounts.put("ann", JSON.parseObject("{\"pwd\":\"pw1\",\"user_phone\":\"5550100\"}"));
 		PostClient1 client = new PostClient1(server.host);
 		client.setPara(CF, CID, "1.0");
 		assertTrue(client.isServerConnected());
 		ResponseCommon login = client.Login("ann", "pw1", CF, 3, CID, "1.0");
 		assertEquals(200, login.h.e);
-		ClientCore.SESSION_ID = login.h.s;
 		assertEquals(1, client.getDevState(login.h.s, Arrays.asList(DEV)).b.devs.get(0).state);
 		assertEquals(200, client.setMobilePush(1, CF, 3, CID, 0, "TOK", "fcm").h.e);
 		assertEquals("TOK", server.pushes.get(CID).getString("client_token"));
