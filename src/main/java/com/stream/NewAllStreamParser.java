@@ -245,6 +245,12 @@ public class NewAllStreamParser {
 
         	//断开连接
         	DisConnectSeverByThread();
+        	try {
+        		while (isDisConnecting) // the thread disconnects hMonClient, so it must finish first
+        			Thread.sleep(10);
+        	} catch (InterruptedException e) {
+        		e.printStackTrace();
+        	}
         	
     		//销毁客户端句柄
     		CLTDestroyClient(hMonClient);
@@ -307,6 +313,7 @@ public class NewAllStreamParser {
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+			return -1;
 		}
 		return 1;
 	}
@@ -2367,9 +2374,10 @@ public class NewAllStreamParser {
     	 Log.d("RTS_DestroyClient", "RTS_DestroyClient");
     	 
     	 iRet = RTSDestroyClient(hMonClient);
-    	 // The handle is cleared even when the native destroy returns an error. bIfConnServer,
-    	 // bIfLoginServer and PCamera are left as they are.
+    	 // The handle and the connection flags are cleared even when the native destroy returns
+    	 // an error. PCamera is left as it is.
     	 hMonClient = 0;
+    	 bIfConnServer = bIfLoginServer = false;
     	 
     	 saveModeisRun=false;
     	 

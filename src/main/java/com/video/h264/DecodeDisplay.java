@@ -207,7 +207,7 @@ public class DecodeDisplay {
         }
     }
 
-    public void isRecord(TSourceFrame frame) throws IOException {
+    public synchronized void isRecord(TSourceFrame frame) throws IOException {
         if (playercore.GetIsSnapVideo()) {
             if (mp4make == null) {
                 // Frames are classified only while no recorder exists. Once mp4make is created,

@@ -15,8 +15,8 @@ import java.nio.ByteBuffer;
 import java.util.regex.Pattern;
 
 /**
- * Wraps the native decoder handle H264decode, where -1 means not yet initialised. Instance methods
- * are synchronized, so only one thread uses the handle at a time.
+ * Wraps the native decoder handle H264decode, where -1 means not initialised or destroyed. Instance
+ * methods are synchronized, so only one thread uses the handle at a time.
  */
 public class LysH264Decode implements H264DecodeInterface {
 	
@@ -77,6 +77,7 @@ public class LysH264Decode implements H264DecodeInterface {
 	@Override
 	public synchronized void destroy() {
 		L264Decode_End(H264decode);
+		H264decode = -1;
 	}
 
 	@Override
@@ -129,8 +130,9 @@ public class LysH264Decode implements H264DecodeInterface {
 		L264YUV2RGB(H264decode, OutputDataBuffer.array(), DstFmt);
 		tmpFrameInfor.VideoWidth = GetPictureWidth();
 		tmpFrameInfor.VideoHeight = GetPictureHeight();
-		// Assumes 2 bytes per pixel whatever DstFmt is. For example, 352x288 gives 202,752.
-		tmpFrameInfor.DecodeLength = (tmpFrameInfor.VideoWidth * tmpFrameInfor.VideoHeight*2);
+		// 4 bytes per pixel for the 32-bit formats, 3 for the 24-bit ones, else 2.
+		tmpFrameInfor.DecodeLength = (tmpFrameInfor.VideoWidth * tmpFrameInfor.VideoHeight
+				* (DstFmt == FMT_RGBA32 || DstFmt == FMT_BGRA32 ? 4 : DstFmt == FMT_RGB24 || DstFmt == FMT_BGR24 ? 3 : 2));
 		return tmpFrameInfor;
 	}
 

@@ -530,6 +530,10 @@ public class PlayerClientTest {
 		assertEquals(1, rts.StopSearchDev());
 		assertEquals(1, rts.PlayerClient_RTS_DestroyClient());
 		assertEquals(-1, rts.QueryP2pServerConnState());
+		PlayerClient g = guest(); // connected and logged in; the next client must connect anew
+		assertEquals(1, g.PlayerClient_RTS_DestroyClient());
+		assertTrue(g.PlayerClient_RTS_CreateClient(SRV, PORT) != 0);
+		assertEquals(1, g.RequestSendSecurityCode("bob@example.com"));
 	}
 
 	@Test

@@ -73,6 +73,7 @@ public class DecodersTest {
 		ByteBuffer rgba = ByteBuffer.allocate(176 * 144 * 4), rgb565 = ByteBuffer.allocate(176 * 144 * 2);
 		VideoFrameInfor info = decoder.Yuv2Rgb(rgba, H264DecodeInterface.FMT_RGBA32);
 		assertEquals(144, info.VideoHeight);
+		assertEquals(176 * 144 * 4, info.DecodeLength);
 		assertSampleColour(rgba.array(), 176 * 144 * 4 - 4);
 		decoder.Yuv2Rgb(rgb565, H264DecodeInterface.FMT_RGB565);
 		int px = rgb565.array()[0] & 0xFF | (rgb565.array()[1] & 0xFF) << 8;
