@@ -61,7 +61,7 @@ public class ConnectInfo implements Serializable {
 					item.DevUserName = "";
 				}
 			}else if(arr[i].contains("DevUserPwd=")) {
-				String[] a = arr[i].split("=");
+				String[] a = arr[i].split("=", 2);
 				if (a.length > 1) {
 					item.DevUserPwd = a[1];
 				}else {
@@ -80,7 +80,7 @@ public class ConnectInfo implements Serializable {
 	@Override
 	public String toString() {
 		return "ConnectInfo [VendorId=" + VendorId + ", DevId=" + DevId + ", DevIp=" + DevIp + ", DevPort=" + DevPort +
-				", DevUserName=" + DevUserName + ", DevUserPwd=" + DevUserPwd + ", DevChNo=" + DevChNo + ", DevStreamNo="
+				", DevUserName=" + DevUserName + ", DevUserPwd=***, DevChNo=" + DevChNo + ", DevStreamNo="
 				+ DevStreamNo + "]";
 	}
 	

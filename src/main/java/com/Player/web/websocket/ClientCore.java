@@ -658,7 +658,7 @@ public class ClientCore {
             if (node_type == 1) {
                 devItemInfo.dev_id = encryptDevId(String.valueOf(devItemInfo.node_id), dev_id, dev_ch_num);
             } else if (node_type == 2) {
-                devItemInfo.dev_id = encryptDevId(String.valueOf(devItemInfo.node_id), dev_id, dev_ch_num);
+                devItemInfo.dev_id = encryptDevId(String.valueOf(devItemInfo.node_id), dev_id, dev_ch_no);
             }
             devItemInfoList.add(devItemInfo);
             if (node_type == 1) {
@@ -675,7 +675,7 @@ public class ClientCore {
                 responseCommon.h = header;
                 handler.sendMessage(Message.obtain(handler, 200, responseCommon));
             } else {
-                handler.sendEmptyMessage(200);
+                handler.sendEmptyMessage(-102);
             }
         } else {
             mWebRequest.addNodeInfo(node_name, parent_node_id, node_type, conn_mode, dev_cloud_id, dev_id, dev_ip, dev_port, dev_user, dev_passaword, dev_ch_num, dev_ch_no, dev_stream_no, custom_param);
@@ -734,7 +734,7 @@ public class ClientCore {
                 responseCommon.h = header;
                 handler.sendMessage(Message.obtain(handler, 200, responseCommon));
             } else {
-                handler.sendEmptyMessage(200);
+                handler.sendEmptyMessage(-102);
             }
         } else {
             mWebRequest.modifyNodeInfo(node_id, node_name, parent_node_id, node_type, conn_mode, dev_vendor_flag, dev_ip, dev_port, dev_user, dev_passaword, dev_ch_no, dev_stream_no, custom_param);
@@ -827,7 +827,7 @@ public class ClientCore {
                 responseCommon.h = header;
                 handler.sendMessage(Message.obtain(handler, 200, responseCommon));
             } else {
-                handler.sendEmptyMessage(200);
+                handler.sendEmptyMessage(-102);
             }
 
         } else {
@@ -1443,7 +1443,6 @@ public class ClientCore {
                     // New channels take umid and ip from the device. readList fills umid only for
                     // conn_mode 2 and ip only for conn_mode 0.
                     DevItemInfo devItemInfo1 = FileUtils.toDevItemInfo(devItemInfo.node_name + " " + String.valueOf(i + 1), devItemInfo.node_id, 2, devItemInfo.conn_mode, devItemInfo.vendor_id, 0, devItemInfo.umid, devItemInfo.ip, connectInfo.DevPort, connectInfo.DevUserName, connectInfo.DevUserPwd, i, i, connectInfo.DevStreamNo, devItemInfo.custom_param);
-                    devItemInfo1.dev_id = encryptDevId(String.valueOf(devItemInfo1.node_id), devItemInfo.umid, i);
                     saveDevItemInfoList.add(devItemInfo1);
                 }
                 // Inserts the new channels right after the device's existing channel block, at
@@ -1461,6 +1460,7 @@ public class ClientCore {
                     ts += i;
                     Log.d("currentTimeMillis", "PlayNode.dwNodeId" + ts);
                     devItem.node_id = ts;
+                    devItem.dev_id = encryptDevId(String.valueOf(devItem.node_id), devItemInfo.umid, devItem.dev_ch_no);
                 }
             }
 
@@ -1471,7 +1471,7 @@ public class ClientCore {
                 responseCommon.h = header;
                 handler.sendMessage(Message.obtain(handler, 200, responseCommon));
             } else {
-                handler.sendEmptyMessage(200);
+                handler.sendEmptyMessage(-102);
             }
 
         } else {

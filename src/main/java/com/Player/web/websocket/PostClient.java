@@ -66,7 +66,7 @@ public class PostClient {
 				responseServer = TextResponse.getServer(100, returnjson);
 				
 				if (responseServer != null) {
-					if (responseServer.b != null && responseServer.h.e == 200) {
+					if (responseServer.b != null && responseServer.h != null && responseServer.h.e == 200) {
 						setBestServerUrl(responseServer.b.auth_ip,responseServer.b.http_port);
 						currentUserId = userId;
 						LogOut.d("getServer", "bestServerUrl=" + bestServerUrl + ",bestWSServer=" + bestWSServer);
@@ -168,9 +168,10 @@ public class PostClient {
 	}
 	
 	public String httpPost(String Url, String content) {
+		HttpURLConnection connection = null;
 		try {
 			URL uploadFileUrl = new URL(Url);
-			HttpURLConnection connection = (HttpURLConnection) uploadFileUrl.openConnection();
+			connection = (HttpURLConnection) uploadFileUrl.openConnection();
 			connection.setRequestMethod("POST");
 			connection.setConnectTimeout(20 * 1000);
 			connection.setReadTimeout(20 * 1000);
@@ -191,6 +192,9 @@ public class PostClient {
 			return dataStream.toString("utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 		return null;
 	}

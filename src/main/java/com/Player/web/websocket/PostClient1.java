@@ -72,7 +72,7 @@ public class PostClient1{
 				LogOut.d("serverUrl","查询最优服务器返回："+  returnjson);
 				responseServer = TextResponse.getServer1(41001, returnjson);
 				if (responseServer!=null) {
-					if (responseServer.b!=null&&responseServer.h.e == 200) {
+					if (responseServer.b!=null&&responseServer.h!=null&&responseServer.h.e == 200) {
 						bestServerUrl = "http://" + responseServer.b.auth_ip + ":" + 8888 + "/umeye_api";
 						bestWSServer = "ws://" + responseServer.b.auth_ip + ":" + 8888 + "/umeye_ws_api";
 						LogOut.d("getServer","bestServerUrl="+bestServerUrl+",bestWSServer="+bestWSServer);
@@ -165,11 +165,11 @@ public class PostClient1{
 		return returnjson;
 	}
 	public  String httpPost(String Url, String content) {
+		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost httpPost = new HttpPost(Url);
 			HttpEntity entity = new StringEntity(content, "UTF-8");
 			httpPost.setEntity(entity);
-			HttpClient client = new DefaultHttpClient();
 			client.getParams().setParameter("http.connection.timeout", 20000);
 			client.getParams().setParameter("http.socket.timeout", 20000);
 			HttpResponse httpResponse = client.execute(httpPost);
@@ -188,6 +188,8 @@ public class PostClient1{
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return "";
 	}

@@ -43,7 +43,9 @@ public class SFTPUtils {
 		try {
 			sftp.cd(directory);
 			File file=new File(uploadFile);
-			sftp.put(new FileInputStream(file), file.getName());
+			try (FileInputStream in = new FileInputStream(file)) {
+				sftp.put(in, file.getName());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -74,7 +76,9 @@ public class SFTPUtils {
         try {
             sftp.cd(directory);
             File file = new File(saveFile);
-            sftp.get(downloadFile, new FileOutputStream(file),mointor);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                sftp.get(downloadFile, out, mointor);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

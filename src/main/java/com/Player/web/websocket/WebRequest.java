@@ -213,6 +213,7 @@ public class WebRequest {
             if (responseServer.b != null && !TextUtils.isEmpty(responseServer.b.auth_ip)) {
                 if (userName.equals(responseServer.userName)) {
                     postClient.setBestServerUrl(responseServer.b.auth_ip, responseServer.b.http_port);
+                    best.b = responseServer.b;
                     SharedPrefsUtil.putValue(context, KEY_CONFREN_TYPE, "");
                 }
             }
@@ -678,7 +679,7 @@ public class WebRequest {
         switch (function) {
             case CLIENT_MESSAGE_GET_SERVER:
                 ResponseServer rs = TextResponse.getServer(function, payload);
-                if (rs != null && rs.b != null && rs.h.e == SERVER_RESPONSE_SUCCEED) {
+                if (rs != null && rs.b != null && rs.h != null && rs.h.e == SERVER_RESPONSE_SUCCEED) {
                     ipAddress = "ws://" + rs.b.auth_ip + ":8888/umeye_ws_api";
                 }
                 handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, rs));
@@ -776,8 +777,11 @@ public class WebRequest {
     }
 
     public void dealMessage(int function, String payload, WebSocket mConnection, Handler handler) throws JSONException {
-        reciveMessage(function, payload, handler);
-        mConnection.disconnect();
+        try {
+            reciveMessage(function, payload, handler);
+        } finally {
+            mConnection.disconnect();
+        }
     }
 
     /**

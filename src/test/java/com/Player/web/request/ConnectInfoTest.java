@@ -12,6 +12,7 @@ public class ConnectInfoTest {
 		String params = DevItemInfo.toConnectParams(1001, "UMID0001", "", 0, "admin", "secret", 2, 3, 0);
 		ConnectInfo info = ConnectInfo.changetoConnectInfo(params);
 		assertEquals("ConnectInfo [VendorId=1001, DevId=UMID0001, DevIp=, DevPort=0, DevUserName=admin, "
-				+ "DevUserPwd=secret, DevChNo=3, DevStreamNo=0]", info.toString());
+				+ "DevUserPwd=***, DevChNo=3, DevStreamNo=0]", info.toString());
+		assertEquals("secret", info.DevUserPwd);
 	}
 }

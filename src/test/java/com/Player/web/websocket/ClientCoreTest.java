@@ -268,6 +268,15 @@ public class ClientCoreTest {
 		assertEquals(4, list.size());
 		assertTrue(list.get(0).isSelectToPlay && "Gate".equals(list.get(0).node_name));
 		assertEquals("UMID000000000002", list.get(3).umid);
+		// each channel's device-id token names its own node and channel number, a lone channel node's too
+		core.addNodeInfo("Door 4", Integer.parseInt(id), 2, 2, 1, DEV, "", 0, "admin", "123456", 4, 3, 1, h);
+		ok();
+		for (DevItemInfo n : core.readLocalNodeList(core.localFilePath).b.nodes) {
+			if (n.node_type == 2) {
+				String[] t = decryptDevId(n.dev_id).split(":");
+				assertEquals(Arrays.asList("" + n.node_id, "" + n.dev_ch_no), Arrays.asList(t[0], t[2]));
+			}
+		}
 		core.deleteNodeInfo(id, 0, 0, h);
 		ok();
 		assertTrue(core.readLocalNodeList(core.localFilePath).b.nodes.isEmpty());
@@ -396,9 +405,13 @@ public class ClientCoreTest {
 
 	@Test
 	public void w16_deviceIdTokenDecryptsWithTheClientIdentity() {
+		assertEquals("12:" + DEV + ":1", decryptDevId(core.encryptDevId("12", DEV, 1)));
+	}
+
+	String decryptDevId(String token) {
 		JSONObject b = JSON.parseObject("{\"custom_flag\":\"" + CF + "\",\"client_type\":3,\"client_id\":\"" + CID + "\"}");
-		b.put("t", core.encryptDevId("12", DEV, 1));
-		assertEquals("12:" + DEV + ":1", StubWebServer.decrypt(b, "t"));
+		b.put("t", token);
+		return StubWebServer.decrypt(b, "t");
 	}
 
 	@Test
