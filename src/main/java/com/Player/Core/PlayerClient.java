@@ -2332,7 +2332,7 @@ public byte[] PlayerClient_SFIGetOpFileOrder(TFileOpOrder order,int itimeout)
 	{
 		if(Newstreamparser==null)
 			return -1;
-		NewAllStreamParser.saveModeisRun = true;
+		NewAllStreamParser.saveModeisRun = false;
 		return Newstreamparser.CLTUninitClientEnv();
 	}
 	

@@ -419,7 +419,7 @@ public class  PlayerCore {
 
 				@Override
 				public synchronized void run() {
-					if(mSourceControl.PlayAddress(videofile))
+					if(mSourceControl!=null && mSourceControl.PlayAddress(videofile))
 					{
 						if(DecodeDisplayhandler!=null)
 							DecodeDisplayhandler.sendMessage(DecodeDisplayhandler.obtainMessage());
@@ -642,7 +642,7 @@ public class  PlayerCore {
 
 				@Override
 				public synchronized void run() {
-					if(mSourceControl.PlayP2P(videofile))
+					if(mSourceControl!=null && mSourceControl.PlayP2P(videofile))
 					{
 						if(DecodeDisplayhandler!=null)
 							DecodeDisplayhandler.sendMessage(DecodeDisplayhandler.obtainMessage());
@@ -1444,6 +1444,7 @@ public class  PlayerCore {
 			return 1;
 		}else{
 			LogOut.d("StartPPTAudio", "StartPPTAudio .........fail 3333\n");
+			IsPPTaudio =false;
 				return -1;
 		}
 	}
@@ -1632,8 +1633,8 @@ public class  PlayerCore {
 	 　*/
 	private void setFrameRate(TMp4FileInfo mp4fileinfo, String url) {
 		// Only the piece after the last "_" is read, and it must contain ".mp4". Otherwise indexOf
-		// returns -1 and substring throws StringIndexOutOfBoundsException, which this method does
-		// not catch. Only NumberFormatException is caught.
+		// returns -1 and substring throws StringIndexOutOfBoundsException, which is caught like
+		// NumberFormatException: the frame rate is then left as the file gives it.
 		if(url.contains("_")){/**需要对url进行解析，获取里面的帧率num -fps,例如：fps5*/
 			String[] numstring = url.split("_");
 
@@ -1649,7 +1650,7 @@ public class  PlayerCore {
 						mp4fileinfo.totaltime = 1000;
 					}
 					mp4fileinfo.fps = num;
-				} catch (NumberFormatException e) {
+				} catch (NumberFormatException | StringIndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
 			}else if(numstring.length==2) {
@@ -1661,7 +1662,7 @@ public class  PlayerCore {
 							mp4fileinfo.totaltime = 1000;
 						}
 						mp4fileinfo.fps = num;
-					} catch (NumberFormatException e) {
+					} catch (NumberFormatException | StringIndexOutOfBoundsException e) {
 						e.printStackTrace();
 					}
 				}

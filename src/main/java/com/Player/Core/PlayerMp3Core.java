@@ -20,7 +20,7 @@ public class PlayerMp3Core
 
 	/**
 	 * Returns 0 on success, 1 when Create_Camera fails, 2 when Camera_Connect fails and 9 when no
-	 * client exists. Any earlier connection is torn down first, even if this call then fails.
+	 * client exists. Any earlier connection is torn down first, and a failed one is torn down too.
 	 */
 	public int ConnectDev(String strDeviceId) //return: 0:success, 1:create device error, 2:connect device error, 9:no client
     {
@@ -39,6 +39,7 @@ public class PlayerMp3Core
     	if (iRet<=0)
     	{
 	    	Log.e("PlayerMp3Core", "ConnectDev Create_Camera fail.");
+			DisconnectDev();
 			return 1;
     	}
     	Log.e("PlayerMp3Core", "CreateCamera success....");
@@ -46,6 +47,7 @@ public class PlayerMp3Core
     	if (iRet<=0)
     	{
 	    	Log.e("PlayerMp3Core", "ConnectDev Camera_Connect fail.");
+			DisconnectDev();
 			return 2;
     	}
     	Log.e("PlayerMp3Core", "Camera_Connect success....");

@@ -59,10 +59,12 @@ public class PlayerQueryFile
 	 {
 		 long  HdleQueryRes = -1;
 		 DeviceNo = strDeviceId;
-		 // Each query builds a new parser, so any previous one is stopped, disconnected and
-		 // destroyed before it is replaced.
+		 // Each query builds a new parser, so any previous list is released and the previous
+		 // parser stopped, disconnected and destroyed before it is replaced.
 		 if (Newstreamparser!=null)
 		 {
+			 	Newstreamparser.CameraFileListRelease(hQueryList);
+			 	hQueryList = 0;
 			 	Newstreamparser.Camera_Stop();
 		    	Newstreamparser.Camera_Disconnect();
 		    	Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -169,6 +171,8 @@ public class PlayerQueryFile
 		 
 		 if (Newstreamparser!=null)
 		 {
+			 	Newstreamparser.CameraFileListRelease(hQueryList);
+			 	hQueryList = 0;
 			 	Newstreamparser.Camera_Stop();
 		    	Newstreamparser.Camera_Disconnect();
 		    	Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -247,6 +251,8 @@ public class PlayerQueryFile
 
 		 if (Newstreamparser!=null)
 		 {
+			 Newstreamparser.CameraFileListRelease(hQueryList);
+			 hQueryList = 0;
 			 Newstreamparser.Camera_Stop();
 			 Newstreamparser.Camera_Disconnect();
 			 Newstreamparser.DestroyCamera(PlayerClient.ClientID);

@@ -145,9 +145,11 @@ public class    PlayerSearchCore {
         // Otherwise it returns whatever Camera_Connect gave, because only 1 counts as connected.
         // File type -1 is passed to the search.
         DeviceNo = Deviceno;
-        // The old session is stopped, disconnected and destroyed before the field is overwritten
-        // by a new parser.
+        // The old list is released and the old session stopped, disconnected and destroyed before
+        // the field is overwritten by a new parser.
         if(Newstreamparser != null) {
+            Newstreamparser.Camera_SearchRelease(hQueryList);
+            hQueryList = 0;
             Newstreamparser.Camera_Stop();
             Newstreamparser.Camera_Disconnect();
             Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -192,6 +194,8 @@ public class    PlayerSearchCore {
         // than 1 is narrowed to int on return.
         DeviceNo = Deviceno;
         if(Newstreamparser != null) {
+            Newstreamparser.Camera_SearchRelease(hQueryList);
+            hQueryList = 0;
             Newstreamparser.Camera_Stop();
             Newstreamparser.Camera_Disconnect();
             Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -235,6 +239,8 @@ public class    PlayerSearchCore {
         // cannot be read.
         DeviceNo = Deviceno;
         if(Newstreamparser != null) {
+            Newstreamparser.Camera_SearchRelease(hQueryList);
+            hQueryList = 0;
             Newstreamparser.Camera_Stop();
             Newstreamparser.Camera_Disconnect();
             Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -285,6 +291,8 @@ public class    PlayerSearchCore {
         // Cloud relay variant. DeviceNo is not updated, and the camera is built from the server
         // address and account on channelNo, with the last argument fixed at 1.
         if(Newstreamparser != null) {
+            Newstreamparser.Camera_SearchRelease(hQueryList);
+            hQueryList = 0;
             Newstreamparser.Camera_Stop();
             Newstreamparser.Camera_Disconnect();
             Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -339,6 +347,8 @@ public class    PlayerSearchCore {
         // Direct address variant. Vendor, port, channel and stream type all come from the caller,
         // and DeviceNo is not updated.
         if(Newstreamparser != null) {
+            Newstreamparser.Camera_SearchRelease(hQueryList);
+            hQueryList = 0;
             Newstreamparser.Camera_Stop();
             Newstreamparser.Camera_Disconnect();
             Newstreamparser.DestroyCamera(PlayerClient.ClientID);

@@ -20,7 +20,9 @@ public class PortServerClient {
      */
     public long DNPCreatePortServer(String remoteServerIp, int remoteServerPort, String remoteUserName, String remotePassword){
 
-        // The handle is stored exactly as returned. If it is 0, the other methods do nothing.
+        // A server this object still holds is destroyed first. The handle is stored exactly as
+        // returned. If it is 0, the other methods do nothing.
+        DNPDestroyPortServer();
         jiPortSrvHandle = NewAllStreamParser.DNPCreatePortServer(remoteServerIp, remoteServerPort, remoteUserName, remotePassword);
 
         return jiPortSrvHandle;
@@ -34,7 +36,9 @@ public class PortServerClient {
         System.out.println("jiPortSrvHandle is " + jiPortSrvHandle);
         if (jiPortSrvHandle != 0)
         {
-            return NewAllStreamParser.DNPDestroyPortServer(jiPortSrvHandle);
+            long handle = jiPortSrvHandle;
+            jiPortSrvHandle = 0;
+            return NewAllStreamParser.DNPDestroyPortServer(handle);
 
         }
 

@@ -549,6 +549,7 @@ public class PlayerClientTest {
 		assertEquals(-1, ps.DNPDelPort(p));
 		assertEquals(1, ps.DNPDestroyPortServer());
 		assertEquals(0, ps.DNPCheckSrvConnState());
+		assertEquals(0, ps.DNPDestroyPortServer());
 	}
 
 	@Test

@@ -239,6 +239,9 @@ public class PlayerCoreVideoTest {
 		assertEquals(176, info.width);
 		assertEquals(5, info.fps);
 		assertEquals(2000, info.totaltime);
+		String upper = folder.getRoot() + "/clip_2.MP4";
+		assertEquals(0, new Streamtomp4().streamwritemp4("stubs/host/media/sample.ts", upper, ""));
+		assertEquals(10, core.GetMp4FileInfo(upper).totalframenum);
 		core.InitParam(mp4, 1, view);
 		core.Play();
 		assertShowsSample();
@@ -315,6 +318,9 @@ public class PlayerCoreVideoTest {
 
 	@Test
 	public void refusedPlayTimeFileLeavesPlayWorking() throws Exception {
+		PlayerCore fresh = newCore(PlayerCore.OWSPSERVER);
+		assertFalse(fresh.PlayAddress(0, "127.0.0.1", 5800, "admin", "123456", 0, 1, new TVideoFile()));
+		CameraTestBase.await(() -> !fresh.PlayAddress(0, "127.0.0.1", 5800, "admin", "123456", 0, 1, new TVideoFile()));
 		core = newCore(PlayerCore.OWSPSERVER);
 		assertFalse(core.PlayTimeFile(new TVideoFile(), new TDateTime(), new TDateTime()));
 		core.InitParam("127.0.0.1:8000", 1, view);

@@ -26,6 +26,7 @@ import com.Player.Source.TMediaFrameInfo;
 import com.Player.Source.TMp3FileInfo;
 import com.Player.Source.TUpMp3Info;
 import com.Player.Source.TVideoFile;
+import com.stream.StubWorld;
 
 /** Jobs V7-V10: the device's recordings and MP3 library. */
 public class RecordsTest extends CameraTestBase {
@@ -60,6 +61,8 @@ public class RecordsTest extends CameraTestBase {
 		assertEquals("[8:0/1]", list(search::GetNextRecFile));
 		assertEquals(1, search.SearchRecFileEx(1009, "127.0.0.1", 5800, "admin", "123456", 0, 1, at(5, 0), at(6, 0), 1));
 		assertEquals("[10:0/0]", list(search::GetNextRecFile));
+		assertEquals(-102, search.SearchRecFile(cs(D1, "wrong"), at(5, 9), at(5, 12)));
+		assertEquals(0, search.hQueryList);
 		search.Release();
 		PlayerQueryFile query = new PlayerQueryFile();
 		assertEquals(1, query.QueryFile(cs(D1, "123456"), 1, at(5, 0), at(6, 0), 0, PlayerQueryFile.NPC_D_MON_FILE_CREATE_MODE_ALARM, 0));
@@ -68,6 +71,10 @@ public class RecordsTest extends CameraTestBase {
 		assertEquals("[15:0/0]", list(query::GetNextRecFile));
 		assertEquals(1, query.QueryFile(1009, "127.0.0.1", 5800, "admin", "123456", 0, 0, at(5, 0), at(5, 11), 1, 0, 0));
 		assertEquals("[10:0/0]", list(query::GetNextRecFile));
+		long open = query.hQueryList;
+		assertEquals(-102, query.QueryFile(cs(D1, "wrong"), 1, at(5, 0), at(6, 0), 0, 0, 0));
+		assertEquals(-1, StubWorld.size(open));
+		assertEquals(0, query.hQueryList);
 		query.Release();
 	}
 
