@@ -98,6 +98,11 @@ public class OwspLiveParser {
         return (int) Math.max(0, (now() - nextDue) * fps / 1000);
     }
 
+    //它不送音频，所以没有待取的音频帧
+    public int GetAudioFrameLeft() {
+        return 0;
+    }
+
     public void SetPtzCmdEx(int cmd, int speed, int ch) {
         ptzCmds.add(new int[]{cmd, speed, ch});
     }

@@ -19,12 +19,15 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler
     }
 	
 	/**
-	 * Logs only e.getMessage(), which can be null. No stack trace is written.
+	 * Logs only e.getMessage(), which can be null, and then hands the exception to the saved
+	 * default handler, if there was one.
 	 */
 	@Override
 	public void uncaughtException(Thread t, Throwable e)
 	{
 		Log.e(TAG, "------------ uncaughtException ------------ " + e.getMessage());
+		if (mDefaultUEH != null)
+			mDefaultUEH.uncaughtException(t, e);
 	}
 
 }

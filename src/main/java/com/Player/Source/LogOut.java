@@ -25,17 +25,18 @@ public class LogOut
 	public static OutputStreamWriter outputStreamWriter;
 	
 	/**
-	 * An existing log file is reopened without append, so its old contents are replaced. Otherwise
-	 * a new time-named file is created under /sdcard/<package>/. An IOException is only printed,
-	 * and the listener is still installed.
+	 * A log still being written is closed first. An existing log file is reopened without append,
+	 * so its old contents are replaced. Otherwise a new time-named file is created under
+	 * /sdcard/<package>/. An IOException is only printed, and the listener is still installed.
 	 */
 	public static void IniteWriteLog(Context mContext,File log){
 		File file = null;
+		stopWriteLog();
 		try {			
 			if(log!=null &&log.exists()){
 				outputStreamWriter = new OutputStreamWriter(new FileOutputStream(log));
 			}else{
-				SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssss");
+				SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 				String Dir="/sdcard/"+mContext.getPackageName()+"/";
 				File dir=new File(Dir);
 				if(!dir.exists()){

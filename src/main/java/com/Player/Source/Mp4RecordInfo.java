@@ -6,11 +6,11 @@ public class Mp4RecordInfo{
 	public  long  startTime      = 0;
 	public  long  endTime        = 0;
 	/**
-	 * Times are in milliseconds: 250 frames over 10000 ms gives 25. A result of 0 is returned as
-	 * 1.
+	 * Times are in milliseconds: 250 frames over 10000 ms gives 25. A result of 0, or equal start
+	 * and end times, is returned as 1.
 	 */
 	public  int   frameRate(){
-		int FrameTime = (int)(framesTotal/((endTime - startTime)/1000.0));
+		int FrameTime = endTime==startTime?0:(int)(framesTotal/((endTime - startTime)/1000.0));
 		return FrameTime==0?1:FrameTime;
 	}
 	

@@ -217,7 +217,7 @@ public class Mp4Source implements SourceInterface {
 	}
 
 	@Override
-	public TSourceFrame GetNextVideoFrame() {
+	public synchronized TSourceFrame GetNextVideoFrame() {
 		TSourceFrame F = null;
 		int iSize = 0;
 		if (pInBuffer264 != null) {

@@ -176,7 +176,7 @@ public class NewLiveSource implements SourceInterface{
 				Log.e("CreateCamera", "CreateCamera success....");
 
 				ret = Newstreamparser.Camera_Connect();
-				if(ret != 0) {
+				if(ret > 0) {
 					Log.e("Camera_Connect", "Camera_Connect success....");
 
 					ret = Newstreamparser.Camera_Play(fv, MediaType);
@@ -218,9 +218,11 @@ public class NewLiveSource implements SourceInterface{
 			long ret = 0;
 
 			CameraState = 0;
-			// A new parser is always made here, even when one already exists. A failed connect
-			// sets no state, and the method still returns true.
-			Newstreamparser = new NewAllStreamParser();
+			// A parser that already exists is reused, with its camera. A failed connect sets no
+			// state, and the method still returns true.
+			if(Newstreamparser == null) {
+				Newstreamparser = new NewAllStreamParser();
+			}
 			ret = Newstreamparser.RTS_CreateCameraOfAddr(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd, iChNo, iStreamNo);
 			if(ret != 0) {
 				Log.e("CreateCamera", "CreateCamera success....");
@@ -261,20 +263,20 @@ public class NewLiveSource implements SourceInterface{
 		try {
 			long ret = 0;
 
+			if(Newstreamparser != null && Newstreamparser.PCamera != 0){
+				Stop();
+			}
 			// Clearing the cached state means GetCameraPlayState reads live values during the
 			// attempt. Each failing step then stores its own return value through SetCameraState.
 			CameraState = 0;
 
 			Newstreamparser = new NewAllStreamParser();
-			if(Newstreamparser.PCamera != 0){
-				Stop();
-			}
 			ret = Newstreamparser.Create_Camera(DeviceNo);
 			if(ret != 0) {
 				// The core keeps a copy of the camera handle. Stop sets it back to 0, and a failed
-				// create also leaves it at 0. playercore must already be set by an InitParam call;
-				// if it is null, the exception is caught and Play returns false.
-				playercore.PCamera = Newstreamparser.PCamera;
+				// create also leaves it at 0. A source set up with a PlayGlCore has no core to tell.
+				if(playercore != null)
+					playercore.PCamera = Newstreamparser.PCamera;
 				Newstreamparser.setP2pPortDataCallback();
 
 				Log.e("CreateCamera", "CreateCamera success...."+ret);
@@ -295,7 +297,8 @@ public class NewLiveSource implements SourceInterface{
 					return false;
 				}
 			}else {
-				playercore.PCamera = 0;
+				if(playercore != null)
+					playercore.PCamera = 0;
 				// On a failed create, the error code is read for this client ID and stored as the
 				// source state. That is what GetSourceState then reports, unless the code is -11
 				// or a parser state overrides it. The half-made camera is destroyed.
@@ -650,11 +653,12 @@ public class NewLiveSource implements SourceInterface{
 		controldatadj = PtzData;
 		try {
 			if (Newstreamparser!=null){
+				final NewAllStreamParser parser = Newstreamparser;
 				new Thread(new Runnable() {
 					@Override
 					synchronized public void run() {
 							Log.d("auDecoder", "run");
-							Newstreamparser.Camera_PtzControl(PtzCmd, PtzData, 0, 0);
+							parser.Camera_PtzControl(PtzCmd, PtzData, 0, 0);
 
 					}
 				}).start();
@@ -696,7 +700,8 @@ public class NewLiveSource implements SourceInterface{
 	@Override
 	public void RequForceIFrame()
 	{
-		Newstreamparser.Camera_RequForceIFrame();
+		if(Newstreamparser != null)
+			Newstreamparser.Camera_RequForceIFrame();
 	}
 	
 	@Override
@@ -715,7 +720,8 @@ public class NewLiveSource implements SourceInterface{
         	CameraState = 4;
         	SetSourceState(2);
 			if(Newstreamparser != null) {
-				playercore.PCamera = 0;
+				if(playercore != null)
+					playercore.PCamera = 0;
 
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
@@ -841,7 +847,7 @@ public class NewLiveSource implements SourceInterface{
 	}
 
 	@Override
-	public TSourceFrame GetNextVideoFrame() {
+	synchronized public TSourceFrame GetNextVideoFrame() {
 		try {
 			if(pInBuffer264 !=null) {
 				pInBuffer264.position(0);
@@ -1045,7 +1051,7 @@ public class NewLiveSource implements SourceInterface{
 	}
 
 	@Override
-	public TSourceFrame GetNextAudioFrame() 
+	synchronized public TSourceFrame GetNextAudioFrame() 
 	{
 
 		try {
@@ -1470,8 +1476,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.Camera_GetAlarmProbe(info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1494,8 +1500,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.Camera_SetAlarmProbe(info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1518,8 +1524,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.Camera_SetCameraParam(info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1542,8 +1548,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.Camera_GetCameraParam(info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1616,8 +1622,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.CameraGetDevChNum();
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1658,8 +1664,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.CameraGetCameraParamEx(ChNo,info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1682,8 +1688,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.CameraGetAlarmProbeEx(ChNo,info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1755,8 +1761,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.CameraGetAlarmMotionEx(ChNo,info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(0);
 				}
+				Newstreamparser.DestroyCamera(0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1781,8 +1787,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.CameraGetAlarmProbeEx(ChNo,info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1805,8 +1811,8 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect", "Camera_Connect success....");
 					ret = Newstreamparser.Camera_SetAlarmProbe(info);
 					Newstreamparser.Camera_Disconnect();
-					Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				}
+				Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

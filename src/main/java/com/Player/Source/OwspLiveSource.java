@@ -106,6 +106,7 @@ public class OwspLiveSource implements SourceInterface {
                 // Address must have been set by InitParam(String, PlayerCore). Addresses shorter
                 // than 5 characters set state 3 and make no connection attempt.
                 if (Address.length() < 5) {
+                    owspliveparser = null;
                     SetSourceState(3);
                     return false;
                 }
@@ -325,7 +326,7 @@ public class OwspLiveSource implements SourceInterface {
      * An iLen of 0 means no frame and gives null.
      */
     @Override
-    public TSourceFrame GetNextVideoFrame() {
+    public synchronized TSourceFrame GetNextVideoFrame() {
         TSourceFrame VideoFrame = null;
         if (pInBuffer264 == null) {
             return VideoFrame;
@@ -365,7 +366,7 @@ public class OwspLiveSource implements SourceInterface {
      * Works like GetNextVideoFrame but uses the 20 KB audio buffer.
      */
     @Override
-    public TSourceFrame GetNextAudioFrame() {
+    public synchronized TSourceFrame GetNextAudioFrame() {
         TSourceFrame AudioFrame = null;
         if (pInBufferAudio == null) {
             return AudioFrame;
@@ -392,7 +393,7 @@ public class OwspLiveSource implements SourceInterface {
     public int GetAudioFrameLeft() {
         int BufferLeft = 0;
         if (owspliveparser != null) {
-            BufferLeft = owspliveparser.GetVideoFrameLeft();
+            BufferLeft = owspliveparser.GetAudioFrameLeft();
         }
 
         return BufferLeft;

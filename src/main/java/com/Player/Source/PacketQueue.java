@@ -80,7 +80,7 @@ public class PacketQueue
                 break;
             }
         }
-        if(CurrentFrame!=null)
+        if(CurrentFrame!=null&&CurrentFrame.Framekind==1)
             return CurrentFrame.iPTS;
         else
             return -1;
@@ -100,7 +100,7 @@ public class PacketQueue
                 break;
             }
         }
-        if(CurrentFrame!=null)
+        if(index>-1)
             return CurrentFrame.iPTS;
         else
             return -1;
@@ -108,7 +108,7 @@ public class PacketQueue
 
     /**
      * Picks the first frame within 1500 PTS of itimestame. The last frame is never examined.
-     * Returns 0 when nothing was examined.
+     * Returns 0 when no frame was picked.
      */
     public int gotoPlaybackAudio(int itimestame)
     {
@@ -122,7 +122,7 @@ public class PacketQueue
                 break;
             }
         }
-        if(CurrentFrame!=null)
+        if(CurrentFrame!=null&&Math.abs(CurrentFrame.iPTS-itimestame)<1500)
             return CurrentFrame.iPTS;
         else
             return 0;
@@ -140,7 +140,7 @@ public class PacketQueue
                 break;
             }
         }
-        if(CurrentFrame!=null)
+        if(index>-1)
             return CurrentFrame.iPTS;
         else
             return 0;

@@ -53,7 +53,7 @@ public class TDevNodeInfor implements Serializable{
 				}
 
 			}else if (strs[i].contains("DevUserPwd=")) {
-				String pDevPwd[] = strs[i].split("=");
+				String pDevPwd[] = strs[i].split("=", 2);
 				if (pDevPwd.length > 1) {
 					tDevNodeInfor.pDevPwd = pDevPwd[1];
 				}else {

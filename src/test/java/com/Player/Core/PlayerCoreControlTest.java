@@ -21,8 +21,10 @@ import com.Player.Source.TCustomData;
 import com.Player.Source.TDateTime;
 import com.Player.Source.TDevChannelInfo;
 import com.Player.Source.TDevCodec;
+import com.Player.Source.TDevNodeInfor;
 import com.Player.Source.TKeyboardCmd;
 import com.Player.Source.TLockControl;
+import com.stream.NasCameraNatives;
 import com.stream.StubWorld;
 
 /** Jobs C6-C10 and C13-C19 through PlayerCore (and PlayerSearchCustom). */
@@ -69,6 +71,10 @@ public class PlayerCoreControlTest extends CameraTestBase {
 		assertEquals(1, core.CameraSetCameraParam(cs(D1, "123456"), cp));
 		assertEquals(1, core.CameraGetCameraParamEx(0, cs(D1, "123456"), cp = new TCameraParam()));
 		assertEquals(1, cp.bMirror);
+		// a refused login leaves no camera open
+		assertEquals(-102, core.CameraGetAlarmProbe(cs(D1, "bad"), new TAlarmProbe()));
+		assertTrue(NasCameraNatives.cameras.isEmpty());
+		assertEquals("a=b", TDevNodeInfor.changeToTDevNodeInfor(cs(D1, "a=b"), 2).pDevPwd);
 	}
 
 	@Test

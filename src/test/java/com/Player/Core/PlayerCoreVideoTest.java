@@ -10,6 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.Player.Source.NewLiveSource;
+import com.Player.Source.OwspLiveSource;
 import com.Player.Source.TDateTime;
 import com.Player.Source.TMp4FileInfo;
 import com.Player.Source.TVideoFile;
@@ -265,6 +267,15 @@ public class PlayerCoreVideoTest {
 		int[] last = OwspLiveParser.ptzCmds.get(OwspLiveParser.ptzCmds.size() - 1);
 		assertEquals(PlayerCore.CORE_MD_LEFT, last[0]);
 		assertEquals(5, last[1]);
+		// the stream has no sound: video frames wait, audio frames don't
+		OwspLiveSource owsp = new OwspLiveSource();
+		owsp.InitParam("127.0.0.1:8000", core);
+		assertTrue(owsp.Play());
+		owsp.GetNextVideoFrame();
+		Thread.sleep(200);
+		assertTrue(owsp.GetVideoFrameLeft() > 0);
+		assertEquals(0, owsp.GetAudioFrameLeft());
+		owsp.Stop();
 	}
 
 	@Test
@@ -287,6 +298,21 @@ public class PlayerCoreVideoTest {
 		await(() -> shown() != null);
 		core.Stop();
 		assertEquals(4, core.GetPlayerState());
+		assertTrue(NasCameraNatives.cameras.isEmpty());
+		// a source played again, or set up for the GL core, keeps one camera, which Stop ends
+		NewLiveSource gl = new NewLiveSource();
+		gl.InitParam(CAMERA, 1, new PlayGlCore());
+		assertTrue(gl.Play());
+		assertTrue(gl.Play());
+		gl.Stop();
+		assertTrue(NasCameraNatives.cameras.isEmpty());
+		TVideoFile rec = new TVideoFile();
+		rec.FileName = "ch0_20240105100000.h264";
+		NewLiveSource byAddress = new NewLiveSource();
+		byAddress.InitParam(1009, "127.0.0.1", 5800, "admin", "123456", 0, 1, 1, core);
+		assertTrue(byAddress.PlayAddress(rec));
+		assertTrue(byAddress.PlayAddress(rec));
+		byAddress.Stop();
 		assertTrue(NasCameraNatives.cameras.isEmpty());
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +33,16 @@ public class LogOutTest {
 	}
 
 	@Test
-	public void uncaughtExceptionIsLogged() {
-		new CustomExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+	public void uncaughtExceptionIsLoggedAndPassedOn() {
+		List<Throwable> passed = new ArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> passed.add(e));
+		try {
+			new CustomExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 		assertTrue(ShadowLog.getLogsForTag("CustomExceptionHandler").get(0).msg.endsWith("boom"));
+		assertEquals("boom", passed.get(0).getMessage());
 	}
 }
