@@ -167,8 +167,7 @@ public class ClientCore {
         if (Newstreamparser == null) {
             Newstreamparser = new NewAllStreamParser();
         }
-        long value = Newstreamparser.RTS_CreateClient(ust_ip, ust_port);
-        return value;
+        return Newstreamparser.RTS_CreateClient(ust_ip, ust_port);
     }
 
     //停止长连接客户端运行
@@ -220,12 +219,11 @@ public class ClientCore {
                     if (loginInfo != null && loginInfo.b != null) {
                         ustServerAddress = loginInfo.b.ust_ip;
                         ustServerPort = loginInfo.b.ust_port;
-                        final ResponseServer loginInfo1 = loginInfo;
                         singleThreadExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                CLTStartClient(loginInfo1);
-                                handler.sendMessage(Message.obtain(handler, 200, loginInfo1));
+                                CLTStartClient(loginInfo);
+                                handler.sendMessage(Message.obtain(handler, 200, loginInfo));
                             }
                         });
                     } else {
@@ -649,7 +647,7 @@ public class ClientCore {
             dev_id = TextUtils.isEmpty(dev_id) ? "" : dev_id;
             // The modulo keeps the millisecond clock inside the non-negative int range before the
             // cast, so node IDs never wrap negative here.
-            int id = (int) (System.currentTimeMillis() % (2147483647));
+            int id = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
 
             // Node IDs are the time-based id plus the list size at the moment each node is built.
             // The device and then each channel take consecutive values. Example: id 1000 with 5
@@ -663,9 +661,9 @@ public class ClientCore {
             devItemInfoList.add(devItemInfo);
             if (node_type == 1) {
                 for (int i = 0; i < dev_ch_num; i++) {
-                    DevItemInfo devItemInfo1 = FileUtils.toDevItemInfo(node_name + " " + String.valueOf(i + 1), devItemInfo.node_id, 2, conn_mode, dev_cloud_id, id + devItemInfoList.size(), dev_id, dev_ip, dev_port, dev_user, dev_passaword, i, i, dev_stream_no, custom_param);
-                    devItemInfo1.dev_id = encryptDevId(String.valueOf(devItemInfo1.node_id), dev_id, i);
-                    devItemInfoList.add(devItemInfo1);
+                    DevItemInfo channelItemInfo = FileUtils.toDevItemInfo(node_name + " " + String.valueOf(i + 1), devItemInfo.node_id, 2, conn_mode, dev_cloud_id, id + devItemInfoList.size(), dev_id, dev_ip, dev_port, dev_user, dev_passaword, i, i, dev_stream_no, custom_param);
+                    channelItemInfo.dev_id = encryptDevId(String.valueOf(channelItemInfo.node_id), dev_id, i);
+                    devItemInfoList.add(channelItemInfo);
                 }
             }
             if (writeLocalNodeList(localFilePath, devItemInfoList)) {
@@ -1339,8 +1337,7 @@ public class ClientCore {
      */
     public String encryptDevId(String node_id, String dev_id, int dev_ch_no) {
         //对DevId进行加密
-        String DevId = AesEncryptionUtil.encryptDevId(aCustomFlag, 3, aClientId, node_id, dev_id, dev_ch_no);
-        return DevId;
+        return AesEncryptionUtil.encryptDevId(aCustomFlag, 3, aClientId, node_id, dev_id, dev_ch_no);
     }
 
     /**
@@ -1352,9 +1349,9 @@ public class ClientCore {
         String[] strings = new String[2];
         strings[0] = ustServerAddress;
         if (WebRequest.ipAddress.contains("ws://")) {
-            String substring = WebRequest.ipAddress;
-            substring = substring.substring(substring.indexOf("//") + 2, substring.indexOf(":8888"));
-            strings[1] = substring;
+            String host = WebRequest.ipAddress;
+            host = host.substring(host.indexOf("//") + 2, host.indexOf(":8888"));
+            strings[1] = host;
         } else {
             strings[1] = WebRequest.ipAddress;
         }
@@ -1442,8 +1439,8 @@ public class ClientCore {
                     ConnectInfo connectInfo = ConnectInfo.changetoConnectInfo(devItemInfo.conn_params);
                     // New channels take umid and ip from the device. readList fills umid only for
                     // conn_mode 2 and ip only for conn_mode 0.
-                    DevItemInfo devItemInfo1 = FileUtils.toDevItemInfo(devItemInfo.node_name + " " + String.valueOf(i + 1), devItemInfo.node_id, 2, devItemInfo.conn_mode, devItemInfo.vendor_id, 0, devItemInfo.umid, devItemInfo.ip, connectInfo.DevPort, connectInfo.DevUserName, connectInfo.DevUserPwd, i, i, connectInfo.DevStreamNo, devItemInfo.custom_param);
-                    saveDevItemInfoList.add(devItemInfo1);
+                    DevItemInfo channelItemInfo = FileUtils.toDevItemInfo(devItemInfo.node_name + " " + String.valueOf(i + 1), devItemInfo.node_id, 2, devItemInfo.conn_mode, devItemInfo.vendor_id, 0, devItemInfo.umid, devItemInfo.ip, connectInfo.DevPort, connectInfo.DevUserName, connectInfo.DevUserPwd, i, i, connectInfo.DevStreamNo, devItemInfo.custom_param);
+                    saveDevItemInfoList.add(channelItemInfo);
                 }
                 // Inserts the new channels right after the device's existing channel block, at
                 // index + old count + 1. This relies on a device's channels following it directly
@@ -1456,7 +1453,7 @@ public class ClientCore {
             for (int i = 0; i < devItemInfoList.size(); i++) {
                 DevItemInfo devItem = devItemInfoList.get(i);
                 if (devItem.node_id == 0) {
-                    int ts = (int) (System.currentTimeMillis() % (2147483647));
+                    int ts = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
                     ts += i;
                     Log.d("currentTimeMillis", "PlayNode.dwNodeId" + ts);
                     devItem.node_id = ts;
@@ -1517,8 +1514,7 @@ public class ClientCore {
             for (int i = 0; i < lineNum; i++) {
                 if (!TextUtils.isEmpty(testConnectInfo[i])) {
                     if (i < 10) {
-                        String finalI = testConnectInfo[i];
-                        PreConnectDevThread mPreConnectDevThread = new PreConnectDevThread(finalI);
+                        PreConnectDevThread mPreConnectDevThread = new PreConnectDevThread(testConnectInfo[i]);
                         mPreConnectDevThread.start();
                     }
                 }
