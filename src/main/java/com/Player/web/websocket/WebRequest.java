@@ -23,7 +23,7 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 public class WebRequest {
-    private ResponseDevList ResponseDevList;
+    private ResponseDevList responseDevList;
 
     public static String HTTP = "http://";
     public static String HTTPS = "https://";
@@ -207,18 +207,18 @@ public class WebRequest {
     }
 
     private String readServerByUser(Context context, String userName, ResponseServer best) {
-        String KEY_CONFREN_TYPE = "userInfo-" + userName;
-        ResponseServer responseServer = SharedPrefsUtil.getLoginInfo(context, KEY_CONFREN_TYPE);
+        String userInfoKey = "userInfo-" + userName;
+        ResponseServer responseServer = SharedPrefsUtil.getLoginInfo(context, userInfoKey);
         if (responseServer != null) {
             if (responseServer.b != null && !TextUtils.isEmpty(responseServer.b.auth_ip)) {
                 if (userName.equals(responseServer.userName)) {
                     postClient.setBestServerUrl(responseServer.b.auth_ip, responseServer.b.http_port);
                     best.b = responseServer.b;
-                    SharedPrefsUtil.putValue(context, KEY_CONFREN_TYPE, "");
+                    SharedPrefsUtil.putValue(context, userInfoKey, "");
                 }
             }
         }
-        return KEY_CONFREN_TYPE;
+        return userInfoKey;
     }
 
     public static void setPushToken(String token) {
@@ -281,7 +281,7 @@ public class WebRequest {
                     WebRequest.this.userName = "";
                 }
                 ResponseServer best = new ResponseServer();
-                String KEY_CONFREN_TYPE = readServerByUser(context, WebRequest.this.userName, best);
+                String userInfoKey = readServerByUser(context, WebRequest.this.userName, best);
                 if (ClientCore.isAppointServer) {
                     LogOut.d("isAppointServer", "指定认证服务器连接：" + aHost + ":" + specifiedServerPort);
                     postClient.setBestServerUrl(aHost, specifiedServerPort);
@@ -291,7 +291,7 @@ public class WebRequest {
                     if (postClient.responseServer != null && postClient.responseServer.b != null && postClient.responseServer.h.e == SERVER_RESPONSE_SUCCEED) {
                         postClient.responseServer.userName = WebRequest.this.userName;
                         clientCore.setCurrentBestServer(context, postClient.responseServer.b.ust_ip, postClient.responseServer.b.ust_port);
-                        SharedPrefsUtil.setLoginInfo(context, KEY_CONFREN_TYPE, postClient.responseServer);
+                        SharedPrefsUtil.setLoginInfo(context, userInfoKey, postClient.responseServer);
                     } else {
                         postClient.responseServer = best;
                     }
@@ -497,18 +497,18 @@ public class WebRequest {
                 handler.sendEmptyMessage(SERVER_CONNECT_FAILED);
             } else {
                 try {
-                    WebSocket webSocket1 = new WebSocketConnection();//需要每次重新创建
-                    webSocket1.connect(ipAddress, new MyHandler(CLIENT_MESSAGE_GET_SERVER, webSocket1, new Handler() {
+                    WebSocket lookupSocket = new WebSocketConnection();//需要每次重新创建
+                    lookupSocket.connect(ipAddress, new MyHandler(CLIENT_MESSAGE_GET_SERVER, lookupSocket, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
-                            ResponseServer obj = (ResponseServer) msg.obj;
-                            if (obj != null && obj.b != null) {
-                                clientCore.CLTStartClient(obj);
+                            ResponseServer responseServer = (ResponseServer) msg.obj;
+                            if (responseServer != null && responseServer.b != null) {
+                                clientCore.CLTStartClient(responseServer);
                             } else {
                                 clientCore.CLTStartClient("8.8.8.8", 8300);
                             }
                             if (function == CLIENT_MESSAGE_GET_SERVER) {
-                                handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, obj));
+                                handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, responseServer));
                             } else {
                                 WebSocket webSocket = new WebSocketConnection();//需要每次重新创建
                                 try {
@@ -711,14 +711,14 @@ public class WebRequest {
                 handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, TextResponse.responseWithNoData(payload)));
                 break;
             case CLIENT_MESSAGE_GET_DEV_LIST:
-                ResponseDevList = TextResponse.nodeList(function, payload);
-                if (ResponseDevList != null && parent_node_id == 0) {
-                    ResponseDevList.isRootDir = true;
+                responseDevList = TextResponse.nodeList(function, payload);
+                if (responseDevList != null && parent_node_id == 0) {
+                    responseDevList.isRootDir = true;
                 }
-                if (ResponseDevList != null && ResponseDevList.b != null && ResponseDevList.b.nodes != null && !TextUtils.isEmpty(clientCore.cacheListPath) && clientCore.isDevListCache && page_size == 0) {
-                    clientCore.writeLocalNodeList(clientCore.cacheListPath, ResponseDevList.b.nodes);
+                if (responseDevList != null && responseDevList.b != null && responseDevList.b.nodes != null && !TextUtils.isEmpty(clientCore.cacheListPath) && clientCore.isDevListCache && page_size == 0) {
+                    clientCore.writeLocalNodeList(clientCore.cacheListPath, responseDevList.b.nodes);
                 }
-                handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, ResponseDevList));
+                handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, responseDevList));
                 break;
             case CLIENT_MESSAGE_ADD_DEV:
                 handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, TextResponse.responseWithNoData(payload)));
