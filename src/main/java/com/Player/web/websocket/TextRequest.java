@@ -62,7 +62,7 @@ public class TextRequest {
         // whose v is always 2, then returns the JSON text. The getServer pair, regist, login,
         // resetUserPassword and getServerList leave h.s unset. The rest copy ClientCore.SESSION_ID
         // as it stands when the method runs.
-        RequestServer regist = new RequestServer();
+        RequestServer server = new RequestServer();
         RequestServerBody b = new RequestServerBody();
         b.client_id = client_id;
         b.client_type = client_type ;
@@ -82,9 +82,9 @@ public class TextRequest {
         Header h = new Header();
         h.i = i;
         h.v = 2;
-        regist.b = b;
-        regist.h = h;
-        return regist.toJsonString();
+        server.b = b;
+        server.h = h;
+        return server.toJsonString();
     }
 
 
@@ -96,19 +96,19 @@ public class TextRequest {
     {
         // Unlike getServer, this variant identifies the client by app_id and client_ver. It sends
         // no user_id, custom_flag or no_login_mode.
-        RequestServer regist = new RequestServer();
+        RequestServer server = new RequestServer();
         RequestServerBody b = new RequestServerBody();
         b.client_id = client_id;
-        b.client_type = client_type ;;
+        b.client_type = client_type ;
         b.client_ver = client_ver ;
         b.app_id = app_id;
 
         Header h = new Header();
         h.i = i;
         h.v = 2;
-        regist.b = b;
-        regist.h = h;
-        return regist.toJsonString();
+        server.b = b;
+        server.h = h;
+        return server.toJsonString();
     }
 
 
@@ -193,7 +193,7 @@ public class TextRequest {
      * @return json字符串
      */
     public static String logout( int i , String custom_flag , int client_type , String client_id  , String client_token , int disable_push ){
-        RequestLogout login = new RequestLogout();
+        RequestLogout logout = new RequestLogout();
         RequestLogoutBody b = new RequestLogoutBody();
         b.client_id = client_id;
         b.custom_flag = custom_flag;
@@ -209,9 +209,9 @@ public class TextRequest {
         // set carries whatever SESSION_ID holds at that moment.
         h.s = ClientCore.SESSION_ID;
 
-        login.b = b;
-        login.h = h;
-        return login.toJsonString();
+        logout.b = b;
+        logout.h = h;
+        return logout.toJsonString();
     }
 
 
@@ -246,16 +246,16 @@ public class TextRequest {
     public static String resetUserPassword(int serialNum,String user_id, int send_lang) {
 
         // This request carries no session header. Only user_id and send_lang are sent.
-        RequestFindPwd b = new RequestFindPwd();
-        RequestFindPwdBody bb = new RequestFindPwdBody();
-        bb.user_id = user_id;
-        bb.send_lang = send_lang ;
+        RequestFindPwd findPwd = new RequestFindPwd();
+        RequestFindPwdBody b = new RequestFindPwdBody();
+        b.user_id = user_id;
+        b.send_lang = send_lang ;
         Header h = new Header();
         h.i = serialNum;
         h.v = 2;
-        b.b = bb;
-        b.h = h;
-        return b.toJsonString();
+        findPwd.b = b;
+        findPwd.h = h;
+        return findPwd.toJsonString();
     }
 
     /**
@@ -479,7 +479,7 @@ public class TextRequest {
         b.client_id = client_id ;
         b.client_type = client_type ;
         b.custom_flag = custom_flag ;
-        b.no_login_mode =  no_login_mode ? 1 : 0; ;
+        b.no_login_mode =  no_login_mode ? 1 : 0;
 
         Header h = new Header();
         h.i = i;
@@ -576,7 +576,7 @@ public class TextRequest {
     }
     //配置几个常用的请求
     public static String getDevState(int i, String custom_flag, int need_arm_state, List<String> devs){
-        RequestDevState requestCommon = new RequestDevState();
+        RequestDevState devState = new RequestDevState();
         // Same as getDevStateContent, plus need_arm_state.
         RequestDevStateBody b = new RequestDevStateBody();
         b.custom_flag = custom_flag;
@@ -586,9 +586,9 @@ public class TextRequest {
         h.i = i;
         h.v = 2;
         h.s = ClientCore.SESSION_ID;
-        requestCommon.h = h;
-        requestCommon.b = b;
-        return requestCommon.toJsonString();
+        devState.h = h;
+        devState.b = b;
+        return devState.toJsonString();
     }
 
     public static String getBanner(int i,String client_id ,int client_type, String custom_flag){
@@ -608,7 +608,7 @@ public class TextRequest {
     }
 
     public static String resetPasswordContent(int i , String user_id, String client_id){
-        RequestResetPassword requestCommon = new RequestResetPassword();
+        RequestResetPassword resetPassword = new RequestResetPassword();
         RequestResetPasswordBody b = new RequestResetPasswordBody();
         b.user_id = user_id;
         b.client_id = client_id;
@@ -616,14 +616,14 @@ public class TextRequest {
         h.i = i;
         h.v = 2;
         h.s = ClientCore.SESSION_ID;
-        requestCommon.h = h;
-        requestCommon.b = b;
-        return requestCommon.toJsonString();
+        resetPassword.h = h;
+        resetPassword.b = b;
+        return resetPassword.toJsonString();
     }
 
     public static String getDevStateContent(int i, String custom_flag, List<String> devs){
         // need_arm_state is left at the body's default here. Use getDevState to set it.
-        RequestDevState requestCommon = new RequestDevState();
+        RequestDevState devState = new RequestDevState();
         RequestDevStateBody b = new RequestDevStateBody();
         b.custom_flag = custom_flag;
         b.devs = devs;
@@ -631,13 +631,13 @@ public class TextRequest {
         h.i = i;
         h.v = 2;
         h.s = ClientCore.SESSION_ID;
-        requestCommon.h = h;
-        requestCommon.b = b;
-        return requestCommon.toJsonString();
+        devState.h = h;
+        devState.b = b;
+        return devState.toJsonString();
     }
 
     public static String queryUserInfo(int i , String user_id, String custom_flag, int client_type, String client_id){
-        RequestQueryUserInfo requestCommon = new RequestQueryUserInfo();
+        RequestQueryUserInfo queryUserInfo = new RequestQueryUserInfo();
         RequestQueryUserInfoBody b = new RequestQueryUserInfoBody();
         b.user_id =  user_id;
         b.client_id =  client_id;
@@ -647,9 +647,9 @@ public class TextRequest {
         h.i = i;
         h.v = 2;
         h.s = ClientCore.SESSION_ID;
-        requestCommon.h = h;
-        requestCommon.b = b ;
-        return requestCommon.toJsonString();
+        queryUserInfo.h = h;
+        queryUserInfo.b = b ;
+        return queryUserInfo.toJsonString();
     }
 
 
