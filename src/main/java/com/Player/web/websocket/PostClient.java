@@ -44,7 +44,7 @@ public class PostClient {
 		return isServerConnected(currentUserId, "", "", 3, 0);
 	}
 
-	public boolean isServerConnected(String userId, String customFlag, String clientId, int clientType, int clientVer) {
+	public boolean isServerConnected(String userId, String customFlag, String clientId, int clientType, int noLoginMode) {
 		if (!TextUtils.isEmpty(bestServerUrl) && userId.equals(currentUserId))
 			return true;
 		if (TextUtils.isEmpty(serverUrl)) {
@@ -57,7 +57,7 @@ public class PostClient {
 			LogOut.e("serverUrl", "没有解析到可用IP地址");
 			return false;
 		}
-				String requestjson = TextRequest.getServer(100, userId, customFlag, clientId, clientType, clientVer);
+				String requestjson = TextRequest.getServer(100, userId, customFlag, clientId, clientType, noLoginMode);
 				LogOut.d("serverUrl", "查询最优服务器：" + requestjson);
 				String returnjson = this.httpPost( WebRequest.HTTP + hostIp + ":" + WebRequest.PORT + "/umeye_api", requestjson);
 				if (TextUtils.isEmpty(returnjson))
@@ -80,10 +80,10 @@ public class PostClient {
 		return false;
 	}
 
-	public void setBestServerUrl(String authServerIp,int authServerDomain)
+	public void setBestServerUrl(String authServerIp,int authServerPort)
 	{
-		bestServerUrl = WebRequest.HTTP + authServerIp + ":" + authServerDomain + "/umeye_api";
-		bestWSServer = "ws://" + authServerIp + ":" + authServerDomain + "/umeye_ws_api";
+		bestServerUrl = WebRequest.HTTP + authServerIp + ":" + authServerPort + "/umeye_api";
+		bestWSServer = "ws://" + authServerIp + ":" + authServerPort + "/umeye_ws_api";
 		LogOut.d("getServer", "bestServerUrl=" + bestServerUrl + ",bestWSServer=" + bestWSServer);
 	}
 	public  com.Player.web.response.ResponseDevState getDevState(String session_id, List<String> dev_ids) {
@@ -118,13 +118,13 @@ public class PostClient {
 		}
 		return null;
 	}	
-	public ResponseCommon Login(String username, String pwd,String customFlag,int clientType,String clientId,String major_key) {
+	public ResponseCommon Login(String username, String pwd,String customFlag,int clientType,String clientId,String clientVer) {
 		String requestjson;
 		if (!isServerConnected()) {
 			LogOut.e("serverUrl", "未连接服务器");
 			return null;
 		}
-		requestjson = TextRequest.login(202, username, pwd, customFlag, clientType, clientId,major_key);
+		requestjson = TextRequest.login(202, username, pwd, customFlag, clientType, clientId,clientVer);
 
 		LogOut.i("Login", "requestjson sent");
 		String returnjson = this.httpPost(bestServerUrl, requestjson);
@@ -135,13 +135,13 @@ public class PostClient {
 		return null;
 	}
 	
-	public ResponseCommon regist(String username, String pwd,String email,String phone,String nickname,String major_key,int zoneId,int countryCode){
+	public ResponseCommon regist(String username, String pwd,String email,String nickName,String phone,String idCard,int emailActive,int langId){
 		String requestjson;
 		if (!isServerConnected()) {
 			LogOut.e("serverUrl", "未连接服务器");
 			return null;
 		}
-		requestjson = TextRequest.regist(201, username, pwd, WebRequest.aCustomFlag, 3, WebRequest.aClientId, email, phone, nickname,major_key,zoneId,countryCode);
+		requestjson = TextRequest.regist(201, username, pwd, WebRequest.aCustomFlag, 3, WebRequest.aClientId, email, nickName, phone,idCard,emailActive,langId);
 		LogOut.i("regist", "requestjson sent");
 		String returnjson = this.httpPost(bestServerUrl, requestjson);
 		if (!TextUtils.isEmpty(returnjson)) {
@@ -150,13 +150,13 @@ public class PostClient {
 		}
 		return null;
 	}
-	public ResponseCommon setMobilePush(int userType,String session_id,int userId,String mobileToken,int type,String deviceId,String language){
+	public ResponseCommon setMobilePush(int enablePush,String customFlag,int clientType,String clientId,int langId,String clientToken,String platformFlag){
 		String requestjson;
 		if (!isServerConnected()) {
 			LogOut.e("serverUrl", "未连接服务器");
 			return null;
 		}
-		requestjson = TextRequest.setUserPush(279, userType, mobileToken, userId, type, deviceId, session_id,1,0,false,"", "",language);
+		requestjson = TextRequest.setUserPush(279, enablePush, clientId, clientType, langId, clientToken, customFlag,1,0,false,"", "",platformFlag);
 		
 		LogOut.i("setMobilePush", "requestjson:" + requestjson);
 		String returnjson = this.httpPost(bestServerUrl, requestjson);
@@ -170,8 +170,8 @@ public class PostClient {
 	public String httpPost(String Url, String content) {
 		HttpURLConnection connection = null;
 		try {
-			URL uploadFileUrl = new URL(Url);
-			connection = (HttpURLConnection) uploadFileUrl.openConnection();
+			URL postUrl = new URL(Url);
+			connection = (HttpURLConnection) postUrl.openConnection();
 			connection.setRequestMethod("POST");
 			connection.setConnectTimeout(20 * 1000);
 			connection.setReadTimeout(20 * 1000);
@@ -207,13 +207,13 @@ public class PostClient {
 		this.serverUrl = serverUrl;
 	}
 
-	public ResponseQueryUserInfo queryUserInfo(String session_id, String nickName, int nSequence, String usrName) {
+	public ResponseQueryUserInfo queryUserInfo(String userId, String customFlag, int clientType, String clientId) {
 		String requestjson;
 		if (!isServerConnected()) {
 			LogOut.e("serverUrl", "未连接服务器");
 			return null;
 		}
-		requestjson = TextRequest.queryUserInfo(208, session_id, nickName, nSequence, usrName);
+		requestjson = TextRequest.queryUserInfo(208, userId, customFlag, clientType, clientId);
 		LogOut.i("Login", "requestjson:" + requestjson);
 		String returnjson = this.httpPost(bestServerUrl, requestjson);
 		if (!TextUtils.isEmpty(returnjson)) {

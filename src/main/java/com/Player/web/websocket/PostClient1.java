@@ -116,13 +116,13 @@ public class PostClient1{
 		}
 		return null;
 	}	
-	public  ResponseCommon Login(String username, String pwd,String customFlag,int clientType,String clientId,String major_key) {
+	public  ResponseCommon Login(String username, String pwd,String customFlag,int clientType,String clientId,String clientVer) {
 		String requestjson;
 		if (!isServerConnected()) {
 			LogOut.e("serverUrl", "未连接服务器");
 			return null;
 		}
-		requestjson = TextRequest.login(202, username, pwd, customFlag, clientType, clientId, major_key);
+		requestjson = TextRequest.login(202, username, pwd, customFlag, clientType, clientId, clientVer);
 
 		LogOut.i("Login", "requestjson sent");
 		String returnjson = this.httpPost(bestServerUrl, requestjson);
@@ -136,13 +136,13 @@ public class PostClient1{
 		return null;
 	}
 		
-	public ResponseCommon setMobilePush(int userType,String session_id,int userId,String mobileToken,int type,String deviceId,String language){
+	public ResponseCommon setMobilePush(int enablePush,String customFlag,int clientType,String clientId,int langId,String clientToken,String platformFlag){
 		String requestjson;
 		if (!isServerConnected()) {
 			LogOut.e("serverUrl", "未连接服务器");
 			return null;
 		}
-		requestjson = TextRequest.setUserPush(279, userType, mobileToken, userId, type, deviceId, session_id,1,0,false,"", "",language);
+		requestjson = TextRequest.setUserPush(279, enablePush, clientId, clientType, langId, clientToken, customFlag,1,0,false,"", "",platformFlag);
 		LogOut.i("Login", "requestjson:" + requestjson);
 		String returnjson = this.httpPost(bestServerUrl, requestjson);
 		if (!TextUtils.isEmpty(returnjson)) {
@@ -202,13 +202,13 @@ public class PostClient1{
 		this.serverUrl = serverUrl;
 	}
 	
-	public  ResponseQueryUserInfo queryUserInfo( String session_id, String nickName,int nSequence, String usrName){
+	public  ResponseQueryUserInfo queryUserInfo( String userId, String customFlag,int clientType, String clientId){
 		String requestjson;
 		if (!isServerConnected()) {
 			LogOut.e("serverUrl", "未连接服务器");
 			return null;
 		}
-		requestjson = TextRequest.queryUserInfo( 208,  session_id,  nickName, nSequence, usrName);
+		requestjson = TextRequest.queryUserInfo( 208,  userId,  customFlag, clientType, clientId);
 			LogOut.i("Login", "requestjson:" + requestjson);
 			String returnjson = this.httpPost(bestServerUrl, requestjson);
 			if (!TextUtils.isEmpty(returnjson)) {
