@@ -254,10 +254,10 @@ public class WebRequest {
                     }
                     handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, rs));
                 } else {
-                    ResponseCommon serv = new ResponseCommon();
-                    serv.h = new Header();
-                    serv.h.e = postClient.returnState;
-                    handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, serv));
+                    ResponseCommon rs = new ResponseCommon();
+                    rs.h = new Header();
+                    rs.h.e = postClient.returnState;
+                    handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, rs));
                 }
                 super.run();
             }
@@ -327,10 +327,10 @@ public class WebRequest {
                     rs.h.e = SERVER_RESPONSE_SUCCEED;
                     handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, rs));
                 } else {
-                    ResponseCommon serv = new ResponseCommon();
-                    serv.h = new Header();
-                    serv.h.e = postClient.returnState;
-                    handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, serv));
+                    ResponseCommon rs = new ResponseCommon();
+                    rs.h = new Header();
+                    rs.h.e = postClient.returnState;
+                    handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, rs));
                 }
                 super.run();
             }
@@ -1016,10 +1016,10 @@ public class WebRequest {
                     ResponseCommon rs = postClient.setMobilePush(enable_push, aCustomFlag, 3, aClientId, 0, token, platform_flag);
                     handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, rs));
                 } else {
-                    ResponseCommon s = new ResponseCommon();
-                    s.h = new Header();
-                    s.h.e = postClient.returnState;
-                    handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, s));
+                    ResponseCommon rs = new ResponseCommon();
+                    rs.h = new Header();
+                    rs.h.e = postClient.returnState;
+                    handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, rs));
                 }
                 super.run();
             }
@@ -1042,10 +1042,10 @@ public class WebRequest {
                     ResponseQueryUserInfo rs = postClient.queryUserInfo(userName, aCustomFlag, 3, aClientId);
                     handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, rs));
                 } else {
-                    ResponseQueryUserInfo s = new ResponseQueryUserInfo();
-                    s.h = new Header();
-                    s.h.e = postClient.returnState;
-                    handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, s));
+                    ResponseQueryUserInfo rs = new ResponseQueryUserInfo();
+                    rs.h = new Header();
+                    rs.h.e = postClient.returnState;
+                    handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, rs));
                 }
                 super.run();
             }
