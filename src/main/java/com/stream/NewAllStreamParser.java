@@ -484,9 +484,7 @@ public class NewAllStreamParser {
 		}
 		
 		
-		TNewVerInfo tgetVerInfo = new TNewVerInfo();
-		TNewVerInfo tNewVerInfo = GetNewVerInfo(hMonClient,iVertype,sDevid,sCurVerid,tgetVerInfo);
-		return tNewVerInfo;
+		return GetNewVerInfo(hMonClient,iVertype,sDevid,sCurVerid,new TNewVerInfo());
 	}
 	
 	/**
@@ -1191,7 +1189,7 @@ public class NewAllStreamParser {
 		// Node type 0, sub type 1, id 1008 and empty address and port are fixed arguments. A
 		// non-null node id counts as success (1), and null counts as -1.
 		String sNodeId = CLTAddDevNode(hMonClient, ptDownNode, 0, sFileDirName,
-				(int) 1, 1008, "", "", 0);
+				1, 1008, "", "", 0);
 		if (sNodeId == null)
 			iRet = -1;
 		
@@ -1514,9 +1512,7 @@ public class NewAllStreamParser {
 	public TAccepterUser GetAccepterUserByIndex(int iNum) {
 
 		// The same tempAccepterUser holder is passed for every index, and no client check is made.
-		TAccepterUser tAccepterUser = CLTGetAccepterUserByIndex(iNum, tempAccepterUser);
-
-		return tAccepterUser;
+		return CLTGetAccepterUserByIndex(iNum, tempAccepterUser);
 
 	}
 	
@@ -1846,13 +1842,9 @@ public class NewAllStreamParser {
 
 	public TSearchDev Client_SearchDevByIndex(int iNum) {
 
-		TSearchDev tSearchDev = null;
-
 		// A new holder is created for every index. No search handle is checked before the native
 		// call.
-		TSearchDev temp=new TSearchDev();
-		tSearchDev = CLTSearchDevByIndex(iNum,temp);
-		return tSearchDev;
+		return CLTSearchDevByIndex(iNum,new TSearchDev());
 
 	}
 
@@ -1867,16 +1859,13 @@ public class NewAllStreamParser {
 	
 	public int Client_ModifyDevIpaddr(int iLocalDevMode,String sDevId,String sDevIpAddr,String sDevVerify, String sNewIpAddr, String sNewCover, String sNewGate) {
 
-		int iRet = CLTModifyDevIpaddr(iLocalDevMode, sDevId, sDevIpAddr, sDevVerify, sNewIpAddr, sNewCover,sNewGate);
-
-		return iRet;
+		return CLTModifyDevIpaddr(iLocalDevMode, sDevId, sDevIpAddr, sDevVerify, sNewIpAddr, sNewCover,sNewGate);
 
 	}
 	
 	public int Client_EnableDevDhcp(int iLocalDevMode,String sDevId,String sDevIpAddr,String sDevVerify, int iEnable) {
 
-		int iRet = CLTEnableDevDhcp(iLocalDevMode, sDevId, sDevIpAddr, sDevVerify,iEnable);
-		return iRet;
+		return CLTEnableDevDhcp(iLocalDevMode, sDevId, sDevIpAddr, sDevVerify,iEnable);
 
 	}
 	/**
@@ -1884,23 +1873,19 @@ public class NewAllStreamParser {
 	 */
 	public int Client_ModifyDevPwd(int iLocalDevMode, String sDevId,String sDevCurPwd,String sDevVerify,String sNewPwd)
 	{
-		int iRet = CLTModifyDevPwd(iLocalDevMode, sDevId, sDevCurPwd, sDevVerify, sNewPwd);
-		
-		return iRet;
+		return CLTModifyDevPwd(iLocalDevMode, sDevId, sDevCurPwd, sDevVerify, sNewPwd);
 	}
 	
 	public int Client_ModifyDevName(int iLocalDevMode,String sDevId,String sDevIpAddr,String sDevVerify, String sNewName) {
 
-		int iRet = CLTModifyDevName(iLocalDevMode, sDevId, sDevIpAddr, sDevVerify,sNewName);
-		return iRet;
+		return CLTModifyDevName(iLocalDevMode, sDevId, sDevIpAddr, sDevVerify,sNewName);
 
 	}
 	
 	public int Client_GetQueryMnVendor(long PMonClient) {
 
 		// No client check is made, so a zero hMonClient is passed straight to the native call.
-		int iVendorNum = CLTGetQueryMnVendor(hMonClient);
-		return iVendorNum;
+		return CLTGetQueryMnVendor(hMonClient);
 
 	}
 
@@ -3221,17 +3206,16 @@ public class NewAllStreamParser {
 	 /**
 	 * 通知底层开启UDP穿透功能。
 	 *
-	 * @param b			是否开启UDP传输模块
+	 * @param bUseUdpConn	是否开启UDP传输模块
 	 * @return 				-1 未创建客户端，其余为底层返回值
 	 */
-	public static  int SetIfUdpTransConn(boolean b) {
+	public static  int SetIfUdpTransConn(boolean bUseUdpConn) {
 		
 		// Static, so it acts on the shared client without needing a parser instance. Returns -1
 		// before any client exists.
 		if (hMonClient == 0)
 			return -1;
 		
-		boolean bUseUdpConn = b;
 		return SetIfUdpTransConn(hMonClient, bUseUdpConn);
 	}
 	
