@@ -451,7 +451,7 @@ public class NewAllStreamParser {
 	public String GetLastError(long PMonClient){
 		
 		// Returns "" when there is no client.
-		String GetLastError = "";
+		String sLastError = "";
 		
 		if(hMonClient==0)
 		{
@@ -459,8 +459,8 @@ public class NewAllStreamParser {
 		}
 		
 		// 查询错误信息
-		GetLastError = CLTGetLastError(hMonClient);
-		return GetLastError;
+		sLastError = CLTGetLastError(hMonClient);
+		return sLastError;
 	}
 	public int GetLastErrorEx(long PMonClient){
 
@@ -2577,9 +2577,7 @@ public class NewAllStreamParser {
     	{
     		return null;
     	}
-    	TDemoDevInfo tDemoDevInof = null;
-		tDemoDevInof = DLGetNextDev(hParseList,new TDemoDevInfo());
-		return tDemoDevInof;
+		return DLGetNextDev(hParseList,new TDemoDevInfo());
 	}
 
     public long Parser_CreateDemoCamera(String sDemoIp,int iDemoPort,String sUser,int iIndex,int iStreamNo,String sPwd)
@@ -2594,11 +2592,11 @@ public class NewAllStreamParser {
 			return PCamera;
 		}
 		
-		long rett = CreateDemoCamera(hMonClient, sDemoIp, iDemoPort, sUser, iIndex, iStreamNo, sPwd);
+		long hCamera = CreateDemoCamera(hMonClient, sDemoIp, iDemoPort, sUser, iIndex, iStreamNo, sPwd);
 		// PCamera is assigned even when creation fails. It is then 0, so a later create is not
 		// blocked.
-		PCamera = rett;
-		if (rett == 0) {
+		PCamera = hCamera;
+		if (hCamera == 0) {
 			LogOut.e("NewAllStreamParser", "Parser_CreateDemoCamera fail");
 			return 0;
 		}
@@ -2697,11 +2695,11 @@ public class NewAllStreamParser {
 			return PCamera;
 		}
     	
-    	long rett = RTSCreateCameraOfConnParam(hMonClient ,iVendorId ,iConnType ,sConnMode ,sUserName ,sUserPwd ,iChNo);
+    	long hCamera = RTSCreateCameraOfConnParam(hMonClient ,iVendorId ,iConnType ,sConnMode ,sUserName ,sUserPwd ,iChNo);
     	// PCamera is assigned even when creation fails. It is then 0, so a later create is not
     	// blocked.
-    	PCamera = rett;
-    	if (rett == 0) {
+    	PCamera = hCamera;
+    	if (hCamera == 0) {
 			LogOut.e("NewAllStreamParser", "Parser_CreateDemoCamera fail");
 			return 0;
 		}
