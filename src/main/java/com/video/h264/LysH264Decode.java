@@ -114,8 +114,7 @@ public class LysH264Decode implements H264DecodeInterface {
 
 	@Override
 	public synchronized int DecodeOneFrameEx(ByteBuffer pInputBuffer, int nSize) {
-		int ret = L264Decode_DecodeFrameEx(H264decode, pInputBuffer.array(), nSize);
-		return ret;
+		return L264Decode_DecodeFrameEx(H264decode, pInputBuffer.array(), nSize);
 	}
 
 	@Override
@@ -161,9 +160,7 @@ public class LysH264Decode implements H264DecodeInterface {
 		    String readLine; 
 		    while ((readLine = br.readLine()) != null) {
 		    
-			    String str = new String(readLine);
-			    
-				String[] arrStr = str.split(":");
+				String[] arrStr = readLine.split(":");
 				if(arrStr.length != 2)
 					continue;
 				

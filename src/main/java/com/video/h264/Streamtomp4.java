@@ -46,9 +46,7 @@ public class Streamtomp4 {
 			    String readLine; 
 			    while ((readLine = br.readLine()) != null) {
 			    
-				    String str = new String(readLine);
-				    
-					String[] arrStr = str.split(":");
+					String[] arrStr = readLine.split(":");
 					if(arrStr.length != 2)
 						continue;
 					

@@ -30,9 +30,8 @@ public class YuvDecode {
 	{
 		// Both buffers must be array-backed. The native call receives tmpFrameInfor, which is
 		// shared across calls.
-		VideoFrameInfor tmpinfo1 = DecodeOneFrame( IpBuffer.array(),
+		return DecodeOneFrame(IpBuffer.array(),
 				 IpSize, OpSize,  OpBuffer.array(), tmpFrameInfor);
-		return  tmpinfo1;
 	}
 	public void destroy()
 	{
