@@ -297,8 +297,8 @@ public class DecodeDisplay {
     }
 
     //设置播放流量
-    public void setDataCount(long c) {
-        dataCount = c;
+    public void setDataCount(long count) {
+        dataCount = count;
     }
 
     //设置当前为停止状态
@@ -320,9 +320,9 @@ public class DecodeDisplay {
     }
 
     void Yuv2RgbDisplay(int width, int height) {
-         long startTimer =0;
+         long startTime = 0;
         while (playercore.ThreadisTrue) {
-            VideoFrameInfor myVideoInfro =  null;
+            VideoFrameInfor videoInfo = null;
             try {
                 Thread.sleep(2);
                 // A frame is converted only when both buffers exist and bHaveDisplay is false.
@@ -336,21 +336,21 @@ public class DecodeDisplay {
                         // instance do not overlap.
                         synchronized (myYuvDecode) {
                             if (playercore.GetOpenLog()) {
-                                startTimer = System.currentTimeMillis();
+                                startTime = System.currentTimeMillis();
                             }
-                            myVideoInfro = myYuvDecode.DecodeOneFrame(pYuvBuffer, width, height, displayHandler.pRGBBuffer);
+                            videoInfo = myYuvDecode.DecodeOneFrame(pYuvBuffer, width, height, displayHandler.pRGBBuffer);
                             if (playercore.GetOpenLog())
-                                Log.w("DisplayThread", " Yuv2Rgb cost time:" + (System.currentTimeMillis() - startTimer));
-                            if (myVideoInfro != null) {
-                                myVideoInfro.VideoWidth = width;
-                                myVideoInfro.VideoHeight = height;
+                                Log.w("DisplayThread", " Yuv2Rgb cost time:" + (System.currentTimeMillis() - startTime));
+                            if (videoInfo != null) {
+                                videoInfo.VideoWidth = width;
+                                videoInfo.VideoHeight = height;
                                 bHaveDisplay = true;
                             }
                         }
                     }
-                    if (myVideoInfro != null) {
-                        VideoWidth = myVideoInfro.VideoWidth;
-                        VideoHeight = myVideoInfro.VideoHeight;
+                    if (videoInfo != null) {
+                        VideoWidth = videoInfo.VideoWidth;
+                        VideoHeight = videoInfo.VideoHeight;
                         // The frame size travels to the handler in arg1 and arg2.
                         Message message = displayHandler.obtainMessage();
                         message.arg1 = VideoWidth;

@@ -27,11 +27,11 @@ public class DisplayHandler extends Handler {
 	public int VideoWidth = 352;
 	public int VideoHeight = 288;
 	
-	public DisplayHandler(PlayerCore playerc,ImageView mView)
+	public DisplayHandler(PlayerCore playerCore,ImageView imageView)
 	{
 		super();
-		playercore = playerc;
-		mImageView = mView;
+		playercore = playerCore;
+		mImageView = imageView;
 	}
 	
     @Override
@@ -106,7 +106,7 @@ public class DisplayHandler extends Handler {
 						bm = Bitmap.createBitmap(VideoWidth, VideoHeight, Bitmap.Config.RGB_565);	
 					else
 					{
-						if(this.playercore.FMT_RGB == 1)
+						if(this.playercore.FMT_RGB == H264DecodeInterface.FMT_RGB565)
 							bm = Bitmap.createBitmap(tmpVideoWidth, tmpVideoHeight, Bitmap.Config.RGB_565);
 						else
 							bm = Bitmap.createBitmap(tmpVideoWidth, tmpVideoHeight, Bitmap.Config.ARGB_8888);
@@ -138,7 +138,7 @@ public class DisplayHandler extends Handler {
 							bm = Bitmap.createBitmap(VideoWidth, VideoHeight, Bitmap.Config.RGB_565);	
 						else
 						{
-							if(this.playercore.FMT_RGB == 1)
+							if(this.playercore.FMT_RGB == H264DecodeInterface.FMT_RGB565)
 								bm = Bitmap.createBitmap(tmpVideoWidth, tmpVideoHeight, Bitmap.Config.RGB_565);
 							else
 								bm = Bitmap.createBitmap(tmpVideoWidth, tmpVideoHeight, Bitmap.Config.ARGB_8888);
