@@ -179,12 +179,12 @@ public class BrinovioRenderSDK {
      */
     int createBrinovioRender(boolean isDynamicLoading) {
         // Stays -1 when rights are missing.
-        int getCreateID = -1;
+        int sequenceID = -1;
         if (hasRights) {
-            getCreateID = brinovio_native_EpRendererCreate(isDynamicLoading);
-            brinovio_native_EpSetAdaptationType(adationType, getCreateID);
+            sequenceID = brinovio_native_EpRendererCreate(isDynamicLoading);
+            brinovio_native_EpSetAdaptationType(adationType, sequenceID);
         }
-        return getCreateID;
+        return sequenceID;
     }
 
     void destroyRender(int sequenceID) {
@@ -546,9 +546,9 @@ public class BrinovioRenderSDK {
             brinovio_native_EpSetDynamicDetectionColor(sequenceID, red, green, blue);
     }
 
-    void renderSetDynamicDetectionWidth(int sequenceID, float with) {
+    void renderSetDynamicDetectionWidth(int sequenceID, float width) {
         if (hasRights)
-            brinovio_native_EpSetDynamicDetectionWidth(sequenceID, with);
+            brinovio_native_EpSetDynamicDetectionWidth(sequenceID, width);
     }
 
     void renderUpdateDynamicDetection(int sequenceID, BrinovioDynamicDetectio[] detectios) {
@@ -657,9 +657,9 @@ public class BrinovioRenderSDK {
             brinovio_native_EpPanoMakerInit();
     }
 
-    void renderPanoMakerSetOutputPicture(int with, int height) {
+    void renderPanoMakerSetOutputPicture(int width, int height) {
         if (hasRights)
-            brinovio_native_EpPanoMakerSetOutputPicture(with, height);
+            brinovio_native_EpPanoMakerSetOutputPicture(width, height);
     }
 
     void renderPanoMakerSetCurrentPlayerType(int playertype) {
@@ -714,9 +714,9 @@ public class BrinovioRenderSDK {
             brinovio_native_EpSetImageTurnedOverState(sequenceID, isflags);
     }
 
-    PlayerMatrixState renderGetPlayerMatrixState(int plyerID, PlayerMatrixState playerMatrixState, int previewZoomWidth, int previewZoomHeight) {
+    PlayerMatrixState renderGetPlayerMatrixState(int playerID, PlayerMatrixState playerMatrixState, int previewZoomWidth, int previewZoomHeight) {
         if (hasRights)
-            return brinovio_native_EpGetPlayerMatrixState(playerMatrixState, plyerID, previewZoomWidth, previewZoomHeight);
+            return brinovio_native_EpGetPlayerMatrixState(playerMatrixState, playerID, previewZoomWidth, previewZoomHeight);
         return null;
     }
 
@@ -920,11 +920,11 @@ public class BrinovioRenderSDK {
                 // recycled after createBitmap and before the listeners are called.
                 case 257:
                     if (hasRights && (brinovioSDKCallback != null || brinovioSDKCallbackExt != null)) {
-                        Bitmap obj = (Bitmap) msg.obj;
-                        if (obj != null && !obj.isRecycled()) {
-                            Bitmap saveBitMap = Bitmap.createBitmap(obj);
-                            if (!obj.isRecycled())
-                                obj.recycle();
+                        Bitmap bitmap = (Bitmap) msg.obj;
+                        if (bitmap != null && !bitmap.isRecycled()) {
+                            Bitmap saveBitMap = Bitmap.createBitmap(bitmap);
+                            if (!bitmap.isRecycled())
+                                bitmap.recycle();
                             if (brinovioSDKCallback != null)
                                 brinovioSDKCallback.onSaveFileSuccessWithBitmap(saveBitMap);
                             if (brinovioSDKCallbackExt != null)
@@ -936,11 +936,11 @@ public class BrinovioRenderSDK {
                     break;
                 case 260:
                     if (hasRights && (brinovioSDKCallback != null || brinovioSDKCallbackExt != null)) {
-                        Bitmap obj = (Bitmap) msg.obj;
-                        if (obj != null && !obj.isRecycled()) {
-                            Bitmap saveBitMap = Bitmap.createBitmap(obj);
-                            if (!obj.isRecycled())
-                                obj.recycle();
+                        Bitmap bitmap = (Bitmap) msg.obj;
+                        if (bitmap != null && !bitmap.isRecycled()) {
+                            Bitmap saveBitMap = Bitmap.createBitmap(bitmap);
+                            if (!bitmap.isRecycled())
+                                bitmap.recycle();
                             if (brinovioSDKCallback != null)
                                 brinovioSDKCallback.onMarkerPicCallback(saveBitMap);
                             if (brinovioSDKCallbackExt != null)
@@ -1111,7 +1111,7 @@ public class BrinovioRenderSDK {
 
     private static native void brinovio_native_EpPanoMakerInit();
 
-    private static native void brinovio_native_EpPanoMakerSetOutputPicture(int with, int height);
+    private static native void brinovio_native_EpPanoMakerSetOutputPicture(int width, int height);
 
     private static native void brinovio_native_EpPanoMakerSetCurrentPlayerType(int playertype);
 
