@@ -94,8 +94,7 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
   @Override
   public final String getCreationQuery() {
-    String s = "CREATE TABLE IF NOT EXISTS `tb_sort_dev_id_result`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `account` TEXT, `sortJsonResult` TEXT)";
-    return s;
+    return "CREATE TABLE IF NOT EXISTS `tb_sort_dev_id_result`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `account` TEXT, `sortJsonResult` TEXT)";
   }
 
   @Override
