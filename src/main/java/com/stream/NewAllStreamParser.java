@@ -2611,12 +2611,12 @@ public class NewAllStreamParser {
     	return CameraCallCustomFuncQueryDevCHName(sDeviceId, PCamera);
     }
 
-    public TDevChannelInfo Camera_GetNextChannelInfo(long sHandle) {
-    	if (sHandle == 0)
+    public TDevChannelInfo Camera_GetNextChannelInfo(long hQueryList) {
+    	if (hQueryList == 0)
     		return null;
     	
     	// The same tDevChannelInfo holder is passed on every call.
-    	return CameraListQueryNextChannel(sHandle, tDevChannelInfo);
+    	return CameraListQueryNextChannel(hQueryList, tDevChannelInfo);
     }
 
     public long CameraCallCustomFuncQueryDevRecordType(String sDeviceID) {
@@ -2627,11 +2627,11 @@ public class NewAllStreamParser {
     	return CameraCallCustomFuncQueryDevRecordType(sDeviceID, PCamera);
     }
 
-    public TDevRecordType Camera_GetNextRecordType(long sHandle) {
-    	if (sHandle == 0)
+    public TDevRecordType Camera_GetNextRecordType(long hQueryList) {
+    	if (hQueryList == 0)
     		return null;
     	
-    	return CameraListQueryNextRecordType(sHandle, new TDevRecordType());
+    	return CameraListQueryNextRecordType(hQueryList, new TDevRecordType());
     }
 
     public long CameraCallCustomFuncQueryDevAlarmType(String sDeviceId) {
@@ -2642,11 +2642,11 @@ public class NewAllStreamParser {
     	return CameraCallCustomFuncQueryDevAlarmType(sDeviceId, PCamera);
     }
 
-    public TDevAlarmEvent Camera_GetNextAlarmType(long sHandle) {
-    	if (sHandle == 0)
+    public TDevAlarmEvent Camera_GetNextAlarmType(long hQueryList) {
+    	if (hQueryList == 0)
     		return null;
     	
-    	return CameraListQueryNextAlarmType(sHandle, new TDevAlarmEvent());
+    	return CameraListQueryNextAlarmType(hQueryList, new TDevAlarmEvent());
     }
 
     public int Camera_GetAlarmMotion(TAlarmMotionDetect oAlarmMotion) {
