@@ -156,9 +156,9 @@ public class NewLiveSource implements SourceInterface{
 	/**
 	 * Returns -1 when no parser exists.
 	 */
-	public int PlayControl(int arg1, int arg2) {
+	public int PlayControl(int ctrl, int val) {
 		if(Newstreamparser != null) {
-			return Newstreamparser.Camera_PlayControl(arg1, arg2);
+			return Newstreamparser.Camera_PlayControl(ctrl, val);
 		}
 		return -1;
 	}
@@ -302,9 +302,9 @@ public class NewLiveSource implements SourceInterface{
 				// On a failed create, the error code is read for this client ID and stored as the
 				// source state. That is what GetSourceState then reports, unless the code is -11
 				// or a parser state overrides it. The half-made camera is destroyed.
-				int GetLastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
-				Log.e("CreateCamera", "CreateCamera fail....Error ID:"+GetLastError);
-				SetSourceState(GetLastError);
+				int lastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
+				Log.e("CreateCamera", "CreateCamera fail....Error ID:"+lastError);
+				SetSourceState(lastError);
                 Newstreamparser.DestroyCamera(PlayerClient.ClientID);
 				return false;
 			}
@@ -465,9 +465,9 @@ public class NewLiveSource implements SourceInterface{
 					SetCameraState((int)ret);
 				}
 			}else {
-				int GetLastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
-				Log.e("CreateCamera", "CreateCamera fail....Error ID:"+GetLastError);
-				SetSourceState(GetLastError);
+				int lastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
+				Log.e("CreateCamera", "CreateCamera fail....Error ID:"+lastError);
+				SetSourceState(lastError);
 			}
 
 
@@ -509,8 +509,8 @@ public class NewLiveSource implements SourceInterface{
 					return false;
 				}
 			}else {
-				int GetLastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
-				SetSourceState(GetLastError);
+				int lastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
+				SetSourceState(lastError);
 				return false;
 			}
 
@@ -552,9 +552,9 @@ public class NewLiveSource implements SourceInterface{
 					SetCameraState((int)ret);
 				}
 			}else {
-				int GetLastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
-				Log.e("CreateCamera", "CreateCamera fail....Error ID:"+GetLastError);
-				SetSourceState(GetLastError);
+				int lastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
+				Log.e("CreateCamera", "CreateCamera fail....Error ID:"+lastError);
+				SetSourceState(lastError);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -635,7 +635,7 @@ public class NewLiveSource implements SourceInterface{
 					ptzCmd= 39;
 					break;
 				default:
-					ptzCmd = 0;
+					ptzCmd = NPC_D_MON_PTZ_CMD_STOP;
 					break;
 			}
 			if (Newstreamparser!=null){
@@ -681,10 +681,10 @@ public class NewLiveSource implements SourceInterface{
 	
 	//自定义云台方向控制命令
 	@Override
-	public int SetPtzEx(int ptzCmd,int nAudioMark,int nCallBack,int nUserParam)
+	public int SetPtzEx(int ptzCmd,int ptzData,int nCallBack,int nUserParam)
 	{
 		controlcmddj = ptzCmd;
-		controldatadj = nAudioMark;
+		controldatadj = ptzData;
 		try {
 			if (Newstreamparser!=null){
 				Log.d("ControlThread", controlcmddj + "  run," + controldatadj+ ","+nCallBack+","+nUserParam);
@@ -761,7 +761,7 @@ public class NewLiveSource implements SourceInterface{
 			int ret = Newstreamparser.CameraGetState();
 			int state = Newstreamparser.CameraGetPlayState();
 			if(ret >= 0) {
-				if(ret == 0) {
+				if(ret == NPC_D_MPI_MON_CAMERA_CONN_STATE_NO_CONNECT) {
 					return NPC_D_MPI_MON_CAMERA_CONN_STATE_DISCONNECT;
 				}
 				if(ret == NPC_D_MPI_MON_CAMERA_CONN_STATE_DISCONNECT) {
@@ -820,7 +820,7 @@ public class NewLiveSource implements SourceInterface{
 				// The value returned here is the connection state from CameraGetState, not the
 				// play state. The only exception is state 3 with disconnect cause 6, which becomes
 				// -10. With no parser the result is -201.
-				if(ret == 3) {
+				if(ret == NPC_D_MPI_MON_CAMERA_CONN_STATE_DISCONNECT) {
 					int iDiscause = Newstreamparser.CameraGetDisconnectCause();
 					if(iDiscause == NPC_D_MPI_MON_CAMERA_DISCAUSE_NON_MEDIA_DATA) {
 						Log.w("CameraGetDisconnectCause", "摄像机断开"+iDiscause);
@@ -891,7 +891,7 @@ public class NewLiveSource implements SourceInterface{
 		}
 		else
 		{
-			return (TSourceFrame)null;
+			return null;
 		}
 
 		// Reset on every delivered video or audio frame. A value that keeps growing therefore
@@ -924,28 +924,28 @@ public class NewLiveSource implements SourceInterface{
 	
 	@Override
 	public boolean InitParam(int vendor, String ipaddress, int port,
-			String UserName, String pwd, int ichannl, int endoce, int intstreamType,PlayerCore core) {
+			String UserName, String pwd, int ichannl, int streamNo, int intstreamType,PlayerCore core) {
 		iVendorId = vendor;
 		sDevAddr = ipaddress;
 		iDevPort = port;
 		sDevUserName = UserName;
 		sDevPwd = pwd;
 		iChNo = ichannl;
-		iStreamNo = endoce;
+		iStreamNo = streamNo;
 		MediaStreamType = intstreamType;
 		playercore = core;
 		return true;
 	}
 	@Override
 	public boolean InitParam(int vendor, String uid, String UserName,
-			String pwd, int ichannl, int endoce, int intstreamType,PlayerCore core) {
+			String pwd, int ichannl, int streamNo, int intstreamType,PlayerCore core) {
 		
 		iVendorId = vendor;
 		umid = uid;
 		sDevUserName = UserName;
 		sDevPwd = pwd;
 		iChNo = ichannl;
-		iStreamNo = endoce;
+		iStreamNo = streamNo;
 		MediaStreamType = intstreamType;
 		playercore = core;
 		return true;
@@ -988,11 +988,10 @@ public class NewLiveSource implements SourceInterface{
 			// Only the day, hour, minute and second fields count; month and year are ignored.
 			// Negative part differences cancel out. Example: 1 23:59:50 to 2 00:00:10 gives (86400
 			// - 82800 - 3540 - 40) * 1000 = 20000 ms.
-			int time = ((playercore.videofile.eday-playercore.videofile.sday)*86400
+			return ((playercore.videofile.eday-playercore.videofile.sday)*86400
 					+ (playercore.videofile.ehour-playercore.videofile.shour)*3600
 					+ (playercore.videofile.eminute-playercore.videofile.sminute)*60
 					+ (playercore.videofile.esecond-playercore.videofile.ssecond))*1000;
-			return time;
 		}else {
 			return 0;
 		}
@@ -1256,7 +1255,7 @@ public class NewLiveSource implements SourceInterface{
 
 
     @Override
-	public int Down_CameraRecFileStartDown(String Address, TDateTime starttime,TDateTime endtime) {
+	public int Down_CameraRecFileStartDown(String fileName, TDateTime starttime,TDateTime endtime) {
 		try {
             if(Newstreamparser == null) {
                 Newstreamparser = new NewAllStreamParser();
@@ -1275,7 +1274,7 @@ public class NewLiveSource implements SourceInterface{
                 return 0;
             }
             Log.e("Camera_Connect", "Camera_Connect success....");
-            int downId = Newstreamparser.Stream_CameraRecFileStartDown(Address, 1, starttime, endtime);
+            int downId = Newstreamparser.Stream_CameraRecFileStartDown(fileName, 1, starttime, endtime);
             if(downId != 0) {
                 Log.e("Camera_PlayVideo", "Stream_CameraRecFileStartDown success....");
             }else {
@@ -1428,7 +1427,7 @@ public class NewLiveSource implements SourceInterface{
             LogOut.d("CameraSetAlarmMotion","CameraSetAlarmMotion camera state:"+iState);
             // A camera already in state 2 is used as it is and stays connected. Otherwise it is
             // destroyed with ID 0, created and connected again, and destroyed after the set.
-            if( iState == 2 ) {
+            if( iState == NPC_D_MPI_MON_CAMERA_CONN_STATE_CONNECT_OK ) {
                 TDevNodeInfor nodeinfor = TDevNodeInfor.changeToTDevNodeInfor(DeviceNo, 2);
                 if( !TextUtils.isEmpty(nodeinfor.pAddress)
                         || !TextUtils.isEmpty(nodeinfor.pDevId)) {
@@ -1593,9 +1592,9 @@ public class NewLiveSource implements SourceInterface{
 					SetCameraState((int)ret);
 				}
 			}else {
-				int GetLastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
-				Log.e("CreateCamera", "CreateCamera fail....Error ID:"+GetLastError);
-				SetSourceState(GetLastError);
+				int lastError = Newstreamparser.GetLastErrorEx(PlayerClient.ClientID);
+				Log.e("CreateCamera", "CreateCamera fail....Error ID:"+lastError);
+				SetSourceState(lastError);
 			}
 
 
@@ -1707,7 +1706,7 @@ public class NewLiveSource implements SourceInterface{
 			}
             int iState = Newstreamparser.CameraGetState();
             LogOut.d("CameraGetAlarmMotionEx","CameraGetAlarmMotionEx camera state:"+iState);
-            if( iState == 2 ) {
+            if( iState == NPC_D_MPI_MON_CAMERA_CONN_STATE_CONNECT_OK ) {
                 TDevNodeInfor nodeinfor = TDevNodeInfor.changeToTDevNodeInfor(DeviceNo, 2);
                 // When the device number yields an address or device ID, the node's own channel
                 // number replaces ChNo.
@@ -1847,8 +1846,7 @@ public class NewLiveSource implements SourceInterface{
 	@Override
 	public TAlarmFrame CameraGetAlarmInfo() {
         if (Newstreamparser != null) {
-        	TAlarmFrame tAlarmFrame = Newstreamparser.CameraGetAlarmInfo();
-            return tAlarmFrame;
+            return Newstreamparser.CameraGetAlarmInfo();
         }
         return null;
     }
@@ -2200,12 +2198,12 @@ public class NewLiveSource implements SourceInterface{
 	}
 
 	@Override
-	public boolean InitParam(int vendor, String ipaddress, int port, String UserName, String pwd, int ichannl, int endoce, int intstreamType, PlayGlCore core) {
+	public boolean InitParam(int vendor, String ipaddress, int port, String UserName, String pwd, int ichannl, int streamNo, int intstreamType, PlayGlCore core) {
 		return false;
 	}
 
 	@Override
-	public boolean InitParam(int vendor, String uid, String UserName, String pwd, int ichannl, int endoce, int intstreamType, PlayGlCore core) {
+	public boolean InitParam(int vendor, String uid, String UserName, String pwd, int ichannl, int streamNo, int intstreamType, PlayGlCore core) {
 		return false;
 	}
 

@@ -20,7 +20,7 @@ public interface SourceInterface {
 	void SetPtz(int operate,int data);
 	void SetPtzEx(final int PtzCmd, final int PtzData);
 	int setPlayBackSpeed(int nCommand, int data);
-	int SetPtzEx(int ptzCmd,int nAudioMark,int nCallBack,int nUserParam);
+	int SetPtzEx(int ptzCmd,int ptzData,int nCallBack,int nUserParam);
 	void RequForceIFrame();
 	int GetChanelnum();
 	void Stop();
@@ -28,8 +28,8 @@ public interface SourceInterface {
 	int GetCameraPlayState();
 	void SetSourceState(int statu);
 	TSourceFrame GetNextVideoFrame();
-	boolean InitParam(int vendor, String ipaddress, int port, String UserName, String pwd, int ichannl, int endoce, int intstreamType,PlayerCore core);
-	boolean InitParam(int vendor, String uid, String UserName, String pwd, int ichannl, int endoce, int intstreamType,PlayerCore core);
+	boolean InitParam(int vendor, String ipaddress, int port, String UserName, String pwd, int ichannl, int streamNo, int intstreamType,PlayerCore core);
+	boolean InitParam(int vendor, String uid, String UserName, String pwd, int ichannl, int streamNo, int intstreamType,PlayerCore core);
 	boolean InitParam(String deviceno, int intstreamType,PlayerCore core);
 	boolean InitParam(String sDemoStreamSrvIpaddr, int iDemoStreamSrvPort, String sDemoCameraId, int iDemoVendorId, int iDemoConnMode, String sDemoConnParam);
 	void Pause();
@@ -48,7 +48,7 @@ public interface SourceInterface {
 	boolean PlayTimeFileByAddress(TDateTime startdatetime, TDateTime enddatetime, int ichannl, int playchno, int playdatatype, byte[] pData);
 	boolean PlayTimeFile(TRecFileInfo file, TDateTime startdatetime, TDateTime enddatetime);
 	int GetPlayTimeFile_CurPlayPos();
-	int Down_CameraRecFileStartDown(String Address, TDateTime starttime,TDateTime endtime);
+	int Down_CameraRecFileStartDown(String fileName, TDateTime starttime,TDateTime endtime);
 	int Down_CameraRecFileStopDown(int fd);
 	int Down_CameraRecFileQueryState(int fd);
 	int Down_CameraRecFileGetPercent(int fd);
@@ -98,8 +98,8 @@ public interface SourceInterface {
 	TDevCodec CameraGetDevCodec();
 	boolean PlayNextFile(TVideoFile file);
 	int SendOpenLockCmd(String info);
-	boolean InitParam(int vendor, String ipaddress, int port, String UserName, String pwd, int ichannl, int endoce, int intstreamType, PlayGlCore core);
-	boolean InitParam(int vendor, String uid, String UserName, String pwd, int ichannl, int endoce, int intstreamType, PlayGlCore core);
+	boolean InitParam(int vendor, String ipaddress, int port, String UserName, String pwd, int ichannl, int streamNo, int intstreamType, PlayGlCore core);
+	boolean InitParam(int vendor, String uid, String UserName, String pwd, int ichannl, int streamNo, int intstreamType, PlayGlCore core);
 	boolean InitParam(String deviceno, PlayGlCore core);
 	boolean InitParam(String deviceno, int intstreamType, PlayGlCore playerGlcore);
 	boolean InitParam(String deviceno, PlayerCore core);
