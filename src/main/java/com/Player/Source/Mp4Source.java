@@ -36,8 +36,8 @@ public class Mp4Source implements SourceInterface {
 	public int Mp4PlaySpeed = 100;
 	public int checkconnection=0;
 
-	public Mp4Source(int StreamParserType_){
-		StreamParserType=StreamParserType_;		
+	public Mp4Source(int streamParserType){
+		StreamParserType=streamParserType;		
 		Log.d("Mp4Source", "Mp4Source");
 
 	}
@@ -113,30 +113,30 @@ public class Mp4Source implements SourceInterface {
 	
 	
 	@Override
-	public void SetPtz(int parm1, int parm2) {
+	public void SetPtz(int ptzCmd, int ptzData) {
 		try {			
 			if (StreamParser != null)
-				StreamParser.SetPtzCmd(parm1, parm2, CurChanelIndex);
+				StreamParser.SetPtzCmd(ptzCmd, ptzData, CurChanelIndex);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return;
 	}
 	@Override
-	public void SetPtzEx(int parm1, int parm2) {
+	public void SetPtzEx(int ptzCmd, int ptzData) {
 		try {			
 			if (StreamParser != null)
-				StreamParser.SetPtzCmdEx(parm1, parm2, CurChanelIndex);
+				StreamParser.SetPtzCmdEx(ptzCmd, ptzData, CurChanelIndex);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return;
 	}
 
-	public void SetPtzEx(int parm1, int parm2,int chanNo) {
+	public void SetPtzEx(int ptzCmd, int ptzData,int chanNo) {
 		try {			
 			if (StreamParser != null){
-				StreamParser.SetPtzCmdEx(parm1, parm2, chanNo);
+				StreamParser.SetPtzCmdEx(ptzCmd, ptzData, chanNo);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -196,8 +196,8 @@ public class Mp4Source implements SourceInterface {
 
 	}
 
-	public void SetCurChanel(int parm1) {
-		CurChanelIndex=parm1;
+	public void SetCurChanel(int chanindex) {
+		CurChanelIndex=chanindex;
 		return;
 	}
 	@Override
@@ -218,24 +218,24 @@ public class Mp4Source implements SourceInterface {
 
 	@Override
 	public synchronized TSourceFrame GetNextVideoFrame() {
-		TSourceFrame F = null;
+		TSourceFrame frame = null;
 		int iSize = 0;
 		if (pInBuffer264 != null) {
 			pInBuffer264.position(0);
-			F = StreamParser.GetNextVideoFrame(pInBuffer264);
-			if (F.iLen == 0) {
+			frame = StreamParser.GetNextVideoFrame(pInBuffer264);
+			if (frame.iLen == 0) {
 				return null;
 			}		
 			// Every frame received resets checkconnection to 0.
 			checkconnection=0;
-			iSize = F.iLen;
+			iSize = frame.iLen;
 			if (pInBuffer264 != null) {			
 				pInBuffer264.position(0);
 				if (pInBuffer264 != null){
 				// The frame is copied into its own array, so the shared buffer can be overwritten
 				// by the next call.
-				F.iData=new byte[iSize];
-				pInBuffer264.get(F.iData,0, iSize);
+				frame.iData=new byte[iSize];
+				pInBuffer264.get(frame.iData,0, iSize);
 				}else{
 					return null;
 				}
@@ -245,7 +245,7 @@ public class Mp4Source implements SourceInterface {
 			}
 		
 		}
-		return F;
+		return frame;
 	}
 	@Override
 	public boolean PlayTimeFile(TDateTime begtime, TDateTime endtime,int CurChanel) {
@@ -263,8 +263,8 @@ public class Mp4Source implements SourceInterface {
 			StreamParser.Resume();
 	}
 	@Override
-	public boolean InitParam(String addr, PlayerCore VideoView) {
-		myPlayerCore = VideoView;
+	public boolean InitParam(String addr, PlayerCore core) {
+		myPlayerCore = core;
 		Address = addr;
 		return false;
 	}
@@ -290,31 +290,31 @@ public class Mp4Source implements SourceInterface {
 
 	@Override
 	public TSourceFrame GetNextAudioFrame() {
-		TSourceFrame F = null;
+		TSourceFrame frame = null;
 		int iSize = 0;
 		try {
 
 			if (pInBufferAudio != null) {
 				pInBufferAudio.position(0);
 
-				F = StreamParser.GetNextAudioFrame(pInBufferAudio);
-				if (F.iLen == 0) {
+				frame = StreamParser.GetNextAudioFrame(pInBufferAudio);
+				if (frame.iLen == 0) {
 					return null;
 				}
 				checkconnection=0;
-				iSize = F.iLen;
+				iSize = frame.iLen;
 				if (pInBufferAudio != null) {
 					pInBufferAudio.position(0);
 					if (pInBufferAudio != null){
 
 						// Frames over 10240 bytes (half the audio buffer) are logged and returned
 						// with iData left unfilled, unless EncodeType is 10.
-						if (iSize > 10240 && F.EncodeType != 10) {
+						if (iSize > 10240 && frame.EncodeType != 10) {
 							Log.e("GetNextAudioFrame", "Error AudioFrame:" +iSize);
 
 						} else {
-							F.iData = new byte[iSize];
-							pInBufferAudio.get(F.iData, 0, iSize);
+							frame.iData = new byte[iSize];
+							pInBufferAudio.get(frame.iData, 0, iSize);
 						}
 					}else{
 						return null;
@@ -328,15 +328,15 @@ public class Mp4Source implements SourceInterface {
 			return null;
 		}
 
-		return F;
+		return frame;
 	}
 
 	@Override
-	public int ControlMp4PlaySpeed(int mode) {
+	public int ControlMp4PlaySpeed(int speed) {
 		int ret = 0;
-		Mp4PlaySpeed = mode;
+		Mp4PlaySpeed = speed;
 		if (StreamParser != null) {
-			ret = StreamParser.ControlMp4PlaySpeed(mode);
+			ret = StreamParser.ControlMp4PlaySpeed(speed);
 		}
 		return ret;
 	}
@@ -361,9 +361,9 @@ public class Mp4Source implements SourceInterface {
 		    //将秒数拆分为时、分、秒
 		    Date_Time tSetPlayTime = new Date_Time();
 
-		    hh = (int) (nTime/3600);
-		    mm = (int) ((nTime % 3600) /60);
-		    ss = (int) (nTime % 60);
+		    hh = nTime/3600;
+		    mm = (nTime % 3600) /60;
+		    ss = nTime % 60;
 
 		    // Date fields are zeroed, so the seek position carries only hour, minute and second.
 		    tSetPlayTime.year = 0;
@@ -389,46 +389,36 @@ public class Mp4Source implements SourceInterface {
 	}
 	@Override
 	public boolean PlayDemo() {
-		boolean ret = true;
-
-		return ret;
+		return true;
 	}
 
 	@Override
 	public boolean PlayAddress() {
-		boolean ret = false;
-
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean PlayAddress(TVideoFile videoFile) {
-		boolean ret = false;
-
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean PlayNextFile(TVideoFile videoFile) {
-		boolean ret = false;
-
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean PlayTimeFile(TRecFileInfo OpenFileInfo, TDateTime OpenPlayTime, TDateTime ClosePlayTime) {
-		boolean ret = false;
-		
-		return ret;
+		return false;
 	}
 
 	@Override
-	public int QueryChannleList(String value) {
+	public int QueryChannleList(String deviceno) {
 		return 0;
 	}
 
 	@Override
-	public int QueryRecordTypeList(String value) {
+	public int QueryRecordTypeList(String deviceno) {
 		
 		return 0;
 	}
@@ -445,9 +435,7 @@ public class Mp4Source implements SourceInterface {
 
 	@Override
 	public boolean PlayP2P() {
-		boolean ret = false;
-		
-		return ret;
+		return false;
 	}
 
 	@Override
@@ -456,23 +444,23 @@ public class Mp4Source implements SourceInterface {
 	}
 
 	@Override
-	public boolean InitParam(String phone_number, int channel_index, String p2p_uid, int port, int ObjectType,
-			String device_psw) {
+	public boolean InitParam(String sDemoStreamSrvIpaddr, int iDemoStreamSrvPort, String sDemoCameraId, int iDemoVendorId, int iDemoConnMode,
+			String sDemoConnParam) {
 		return true;
 	}
 
 	@Override
-	public boolean InitParam(String addr, int port, PlayGlCore VideoView) {
+	public boolean InitParam(String deviceno, int intstreamType, PlayGlCore core) {
 		return false;
 	}
 
 	@Override
-	public boolean InitParam(String addr, int port, PlayerCore VideoView) {
+	public boolean InitParam(String deviceno, int intstreamType, PlayerCore core) {
 		return false;
 	}
 
 	@Override
-	public boolean InitParam(String addr, PlayGlCore VideoView) {
+	public boolean InitParam(String addr, PlayGlCore core) {
 		return false;
 	}
 
@@ -500,7 +488,7 @@ public class Mp4Source implements SourceInterface {
 	}
 
 	@Override
-	public int CtrlMediaStream(int type, int time) {
+	public int CtrlMediaStream(int datatype, int action) {
 		return 0;
 	}
 
@@ -509,11 +497,11 @@ public class Mp4Source implements SourceInterface {
 	}
 
 	@Override
-	public int StartPPtTalk(int channel) {
+	public int StartPPtTalk(int talktype) {
 		return 0;
 	}
 	@Override
-	public int SendPPTAudio(ByteBuffer dta, int nlen, int index) {
+	public int SendPPTAudio(ByteBuffer sBuff, int nlen, int index) {
 		return 0;
 	}
 	@Override
@@ -572,23 +560,23 @@ public class Mp4Source implements SourceInterface {
 	}
 
 	@Override
-	public int CameraCallCustomFuncQueryDevAlarmType(String value) {
+	public int CameraCallCustomFuncQueryDevAlarmType(String deviceno) {
 		return 0;
 	}
 
 
 	@Override
-	public int UMID_CameraSetAlarmProbeEx(int aneelNo, TAlarmProbe pAlarmProbe) {
+	public int UMID_CameraSetAlarmProbeEx(int ChNo, TAlarmProbe pAlarmProbe) {
 		
 		return 0;
 	}
 	@Override
-	public int UMID_CameraGetAlarmProbeEx(int aneelNo, TAlarmProbe pAlarmProbe) {
+	public int UMID_CameraGetAlarmProbeEx(int ChNo, TAlarmProbe pAlarmProbe) {
 		
 		return 0;
 	}
 	@Override
-	public int UMID_CameraGetAlarmMotionEx(int aneelNo,TAlarmMotionDetect pAlarmMotion) {
+	public int UMID_CameraGetAlarmMotionEx(int ChNo,TAlarmMotionDetect pAlarmMotion) {
 		
 		return 0;
 	}
@@ -640,7 +628,7 @@ public class Mp4Source implements SourceInterface {
 		return 0;
 	}
 	@Override
-	public int KlControlDirection(int mode) {
+	public int KlControlDirection(int direct) {
 
 		return 0;
 	}
@@ -742,7 +730,7 @@ public class Mp4Source implements SourceInterface {
 		}
 	}
 	@Override
-	public int CameraKeyboard(TKeyboardCmd CmdStr) {
+	public int CameraKeyboard(TKeyboardCmd Info) {
 		return 0;
 	}
 
@@ -768,17 +756,17 @@ public class Mp4Source implements SourceInterface {
  
 
 	@Override
-	public int CameraSrc_ComOpen(int ackey, int value1, int value2, int value3, int value4, int value5) {
+	public int CameraSrc_ComOpen(int ncomindex, int baudrate, int databit, int parity, int checkbits, int stopbits) {
 		return 0;
 	}
 	
 	@Override
-	public int CameraSrc_ComSendData(int ackey, int channel, byte[] pData, int dataLen) {
+	public int CameraSrc_ComSendData(int ncomindex, int nvendorid, byte[] pData, int dataLen) {
 		return 0;
 	}
 
 	@Override
-	public int  CameraSrc_ComClose(int ackey, int ackey2) {
+	public int  CameraSrc_ComClose(int ncomindex, int nvendorid) {
 		return 0;
 	}
 	
@@ -813,25 +801,25 @@ public class Mp4Source implements SourceInterface {
 	}
 
 	@Override
-	public int Down_CameraRecFileQueryState(int deown_fd) {
+	public int Down_CameraRecFileQueryState(int fd) {
 
 		return 0;
 	}
 
 	@Override
-	public int Down_CameraRecFileStopDown(int deown_fd) {
+	public int Down_CameraRecFileStopDown(int fd) {
 
 		return 0;
 	}
 
 	@Override
-	public int Down_CameraRecFileGetPercent(int deown_fd) {
+	public int Down_CameraRecFileGetPercent(int fd) {
 
 		return 0;
 	}
 
 	@Override
-	public byte[] Down_CameraRecFileGetFrame(int deown_fd, int nlen, TMediaFrameInfo FrameInfo) {
+	public byte[] Down_CameraRecFileGetFrame(int fd, int nlen, TMediaFrameInfo FrameInfo) {
 
 		return null;
 	}
@@ -843,7 +831,7 @@ public class Mp4Source implements SourceInterface {
 	}
 
     @Override
-    public boolean PlayTimeFile(TDateTime begtime, TDateTime endtime, int CurChanel, int nDirection, int FileID, byte [] SessionID) {
+    public boolean PlayTimeFile(TDateTime begtime, TDateTime endtime, int CurChanel, int playchno, int playdatatype, byte [] pData) {
         return false;
     }
 
@@ -857,7 +845,7 @@ public class Mp4Source implements SourceInterface {
 	}
 
 	@Override
-	public int setPlayBackSpeed(int playBackSpeed, int nParam) {
+	public int setPlayBackSpeed(int nCommand, int data) {
 		return 0;
 	}
 
@@ -867,22 +855,22 @@ public class Mp4Source implements SourceInterface {
     }
 
     @Override
-    public boolean InitParam(int nType, String phone_number, int channel_index, String p2p_ID, String Password, int port, int ObjectType, int ObjectProtocol, PlayGlCore VideoView) {
+    public boolean InitParam(int vendor, String ipaddress, int port, String UserName, String pwd, int ichannl, int streamNo, int intstreamType, PlayGlCore core) {
         return false;
     }
 
     @Override
-    public boolean InitParam(int nType, String phone_number, int channel_index, String p2p_ID, String Password, int port, int ObjectType, int ObjectProtocol, PlayerCore VideoView) {
+    public boolean InitParam(int vendor, String ipaddress, int port, String UserName, String pwd, int ichannl, int streamNo, int intstreamType, PlayerCore core) {
         return false;
     }
 
     @Override
-    public boolean InitParam(int nType, String phone_number, String user_name, String Password, int port, int ObjectType, int ObjectProtocol, PlayGlCore VideoView) {
+    public boolean InitParam(int vendor, String uid, String UserName, String pwd, int ichannl, int streamNo, int intstreamType, PlayGlCore core) {
         return false;
     }
 
     @Override
-    public boolean InitParam(int nType, String phone_number, String user_name, String Password, int port, int ObjectType, int ObjectProtocol, PlayerCore VideoView) {
+    public boolean InitParam(int vendor, String uid, String UserName, String pwd, int ichannl, int streamNo, int intstreamType, PlayerCore core) {
         return false;
     }
 
@@ -892,7 +880,7 @@ public class Mp4Source implements SourceInterface {
 	}
 
     @Override
-    public int SetPtzEx(int parm1, int parm2, int chanNo, int Direction) {
+    public int SetPtzEx(int ptzCmd, int ptzData, int nCallBack, int nUserParam) {
 		return 0;
 	}
 
@@ -902,7 +890,7 @@ public class Mp4Source implements SourceInterface {
 	}
 
 	@Override
-	public boolean PlayTimeFileByAddress(TDateTime begtime, TDateTime endtime, int CurChanel, int nDirection, int FileID, byte[] SessionID) {
+	public boolean PlayTimeFileByAddress(TDateTime begtime, TDateTime endtime, int CurChanel, int playchno, int playdatatype, byte[] pData) {
 		return false;
 	}
 
