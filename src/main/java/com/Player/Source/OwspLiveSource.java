@@ -47,28 +47,28 @@ public class OwspLiveSource implements SourceInterface {
         boolean lock = false;
 
         public URLParser(String url) {
-            int i, j;
-            i = url.indexOf(':');
-            j = url.indexOf('/');
-            if (i == -1) {
+            int colonIndex, slashIndex;
+            colonIndex = url.indexOf(':');
+            slashIndex = url.indexOf('/');
+            if (colonIndex == -1) {
                 this.port = 80;
-                if (j == -1) {
+                if (slashIndex == -1) {
                     this.res = "/";
                     this.addr = url;
                 } else {
-                    this.res = url.substring(j);
-                    this.addr = url.substring(0, j);
+                    this.res = url.substring(slashIndex);
+                    this.addr = url.substring(0, slashIndex);
                 }
             } else {
-                this.addr = url.substring(0, i);
-                if (j == -1) {
+                this.addr = url.substring(0, colonIndex);
+                if (slashIndex == -1) {
                     // parseInt throws NumberFormatException on an empty or non-numeric port, as in
                     // "cam:".
-                    this.port = Integer.parseInt(url.substring(i + 1));
+                    this.port = Integer.parseInt(url.substring(colonIndex + 1));
                     this.res = "/";
                 } else {
-                    this.port = Integer.parseInt(url.substring(i + 1, j));
-                    this.res = url.substring(j);
+                    this.port = Integer.parseInt(url.substring(colonIndex + 1, slashIndex));
+                    this.res = url.substring(slashIndex);
                 }
             }
         }
@@ -232,13 +232,13 @@ public class OwspLiveSource implements SourceInterface {
 
     @Override
     public boolean PlayTimeFile(TDateTime StartTime, TDateTime EndTime,
-                                int channel, int recordtype, int iDeviceID, byte[] sDeviceName) {
+                                int channel, int playchno, int playdatatype, byte[] pData) {
         return false;
     }
 
     @Override
     public boolean PlayTimeFileByAddress(TDateTime StartTime, TDateTime EndTime,
-                                         int channel, int recordtype, int iDeviceID, byte[] sDeviceName) {
+                                         int channel, int playchno, int playdatatype, byte[] pData) {
         return false;
     }
 
@@ -400,37 +400,37 @@ public class OwspLiveSource implements SourceInterface {
     }
 
     @Override
-    public boolean InitParam(int channel, String deviceId, String username, String password, int devicetype, int screenNo, int bufferTopFrames, PlayGlCore playkernel) {
+    public boolean InitParam(int vendor, String uid, String username, String password, int channel, int streamNo, int intstreamType, PlayGlCore core) {
         return false;
     }
 
     @Override
-    public boolean InitParam(String ip, int port, PlayGlCore playkernel) {
+    public boolean InitParam(String deviceId, int intstreamType, PlayGlCore core) {
         return false;
     }
 
     @Override
-    public boolean InitParam(int channel, String deviceId, int devicetype, String username, String password, int screenNo, int bufferTopFrames, int qualitylevel, PlayGlCore playkernel) {
+    public boolean InitParam(int vendor, String ipaddress, int port, String username, String password, int channel, int streamNo, int intstreamType, PlayGlCore core) {
         return false;
     }
 
     @Override
-    public boolean InitParam(int channel, String deviceId, String username, String password, int devicetype, int screenNo, int bufferTopFrames, PlayerCore playercore) {
+    public boolean InitParam(int vendor, String uid, String username, String password, int channel, int streamNo, int intstreamType, PlayerCore playercore) {
         return false;
     }
 
     @Override
-    public boolean InitParam(String address, int port, String remoteDeviceId, int iRemoteDeviceMainChannelNumber, int reduse, String relayParameters) {
+    public boolean InitParam(String sDemoStreamSrvIpaddr, int iDemoStreamSrvPort, String sDemoCameraId, int iDemoVendorId, int iDemoConnMode, String sDemoConnParam) {
         return true;
     }
 
     @Override
-    public boolean InitParam(int channel, String deviceId, int devicetype, String username, String password, int screenNo, int bufferTopFrames, int qualitylevel, PlayerCore playercore) {
+    public boolean InitParam(int vendor, String ipaddress, int port, String username, String password, int channel, int streamNo, int intstreamType, PlayerCore playercore) {
         return true;
     }
 
     @Override
-    public boolean InitParam(String address, PlayGlCore playkernel) {
+    public boolean InitParam(String address, PlayGlCore core) {
         return false;
     }
 
@@ -446,7 +446,7 @@ public class OwspLiveSource implements SourceInterface {
 
 
     @Override
-    public int SetPtzEx(int VtduID, int VideoID, int Command, int Speed) {
+    public int SetPtzEx(int Command, int speed, int nCallBack, int nUserParam) {
         return 0;
     }
 
@@ -459,7 +459,7 @@ public class OwspLiveSource implements SourceInterface {
      * DeviceNo is stored, but Play connects only through Address.
      */
     @Override
-    public boolean InitParam(String deviceId, int channel, PlayerCore playercore) {
+    public boolean InitParam(String deviceId, int intstreamType, PlayerCore playercore) {
         this.DeviceNo = deviceId;
         this.playercore = playercore;
 
@@ -487,14 +487,14 @@ public class OwspLiveSource implements SourceInterface {
     }
 
     @Override
-    public TMp4FileInfo GetMp4FileInfo(String aviFileName) {
+    public TMp4FileInfo GetMp4FileInfo(String fileName) {
         return null;
 
     }
 
 
     @Override
-    public int Down_CameraRecFileStartDown(String DeviceID,
+    public int Down_CameraRecFileStartDown(String fileName,
                                            TDateTime StartTime, TDateTime EndTime) {
         return 0;
     }
@@ -566,7 +566,7 @@ public class OwspLiveSource implements SourceInterface {
     }
 
     @Override
-    public int CameraGetAlarmProbeEx(int UMID, TAlarmProbe pAlarmProbe) {
+    public int CameraGetAlarmProbeEx(int channel, TAlarmProbe pAlarmProbe) {
         return 0;
     }
 
@@ -581,7 +581,7 @@ public class OwspLiveSource implements SourceInterface {
     }
 
     @Override
-    public int CameraGetCameraParamEx(int UMID, TCameraParam pCameraParam) {
+    public int CameraGetCameraParamEx(int channel, TCameraParam pCameraParam) {
         return 0;
     }
 
@@ -631,7 +631,7 @@ public class OwspLiveSource implements SourceInterface {
     }
 
     @Override
-    public int CameraGetAlarmMotionEx(int UMID, TAlarmMotionDetect pAlarmMotion) {
+    public int CameraGetAlarmMotionEx(int channel, TAlarmMotionDetect pAlarmMotion) {
         return 0;
     }
 
@@ -641,7 +641,7 @@ public class OwspLiveSource implements SourceInterface {
     }
 
     @Override
-    public int Camera_PlayControl(int nDevID, int nMode) {
+    public int Camera_PlayControl(int ctrl, int val) {
         return 0;
     }
 
@@ -661,27 +661,27 @@ public class OwspLiveSource implements SourceInterface {
     }
 
     @Override
-    public int setPlayBackSpeed(int speed, int flag) {
+    public int setPlayBackSpeed(int nCommand, int data) {
         return 0;
     }
 
     @Override
-    public int UMID_CameraSetAlarmProbeEx(int theDevID, TAlarmProbe pAlarmProbe) {
+    public int UMID_CameraSetAlarmProbeEx(int channel, TAlarmProbe pAlarmProbe) {
         return 0;
     }
 
     @Override
-    public int UMID_CameraGetAlarmProbeEx(int theDevID, TAlarmProbe pAlarmProbe) {
+    public int UMID_CameraGetAlarmProbeEx(int channel, TAlarmProbe pAlarmProbe) {
         return 0;
     }
 
     @Override
-    public int UMID_CameraGetAlarmMotionEx(int theDevID, TAlarmMotionDetect pAlarmMotion) {
+    public int UMID_CameraGetAlarmMotionEx(int channel, TAlarmMotionDetect pAlarmMotion) {
         return 0;
     }
 
     @Override
-    public int SendOpenLockCmd(String pcID) {
+    public int SendOpenLockCmd(String password) {
         return 1;
     }
 
