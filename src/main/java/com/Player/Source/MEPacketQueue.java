@@ -49,8 +49,7 @@ public class MEPacketQueue {
 		if(size()==0)
 			return null;
 		else {
-			TSourceFrame data=mqueue[front];
-			return data;
+			return mqueue[front];
 		}
 	}
 	

@@ -10,8 +10,8 @@ public class Mp4RecordInfo{
 	 * and end times, is returned as 1.
 	 */
 	public  int   frameRate(){
-		int FrameTime = endTime==startTime?0:(int)(framesTotal/((endTime - startTime)/1000.0));
-		return FrameTime==0?1:FrameTime;
+		int rate = endTime==startTime?0:(int)(framesTotal/((endTime - startTime)/1000.0));
+		return rate==0?1:rate;
 	}
 	
 }

@@ -159,7 +159,6 @@ public class PacketQueue
             CurrentFrame=myList.get(curPos);
             setcurPos(curPos+1);
         }
-        TSourceFrame CurrentFirstFrame=myList.getFirst();
         return CurrentFrame;
     }
     public TSourceFrame getVideocurrent()
