@@ -45,10 +45,10 @@ public class LogOut
 				}
 				File []files=dir.listFiles();	
 				if(files!=null&&files.length>0){
-					for(File Temp:files){
+					for(File oldFile:files){
 						// Zero-length files in the folder are deleted before the new file is made.
-						if((Temp.length()==0)){
-							Temp.delete();
+						if((oldFile.length()==0)){
+							oldFile.delete();
 						}
 					}
 				}
@@ -63,13 +63,13 @@ public class LogOut
 		logLisenter=new LogLisenter() {
 			
 			@Override
-			public void OnLogLisenter(int color, String TAG, String Log) {
+			public void OnLogLisenter(int color, String TAG, String msg) {
 				try {
 					// Null or empty messages are skipped. On a write failure the writer is closed.
-					if(outputStreamWriter!=null && !TextUtils.isEmpty(Log)){
+					if(outputStreamWriter!=null && !TextUtils.isEmpty(msg)){
 						// OutputStreamWriter buffers, so text reaches the file on close or when
 						// the buffer fills.
-						outputStreamWriter.append(TAG+"----->"+Log+"\n");
+						outputStreamWriter.append(TAG+"----->"+msg+"\n");
 					}
 				} catch (IOException e) {
 					if(outputStreamWriter!=null){

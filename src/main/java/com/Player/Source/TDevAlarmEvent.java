@@ -5,10 +5,10 @@ public class TDevAlarmEvent {
 	public int index;
 	public String alarmName;
 	
-	public static TDevAlarmEvent copy(TDevAlarmEvent obj){
+	public static TDevAlarmEvent copy(TDevAlarmEvent src){
 		TDevAlarmEvent tDevAlarmEvent = new TDevAlarmEvent();
-		tDevAlarmEvent.index = obj.index;
-		tDevAlarmEvent.alarmName = obj.alarmName;
+		tDevAlarmEvent.index = src.index;
+		tDevAlarmEvent.alarmName = src.alarmName;
 		return tDevAlarmEvent;
 	}
 	

@@ -4,10 +4,10 @@ public class TDevChannelInfo {
 	public int index;
 	public String sDevName;
 	
-	public static TDevChannelInfo copy(TDevChannelInfo dev){
+	public static TDevChannelInfo copy(TDevChannelInfo src){
 		TDevChannelInfo channelInfo = new TDevChannelInfo();
-		channelInfo.index = dev.index;
-		channelInfo.sDevName = dev.sDevName;
+		channelInfo.index = src.index;
+		channelInfo.sDevName = src.sDevName;
 		return channelInfo;
 	}
 	

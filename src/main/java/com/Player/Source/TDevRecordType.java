@@ -3,11 +3,11 @@ package com.Player.Source;
 public class TDevRecordType {
 	public int type;
 	public String name;
-	public static TDevRecordType copy(TDevRecordType dev){
-		TDevRecordType channelInfo = new TDevRecordType();
-		channelInfo.type = dev.type;
-		channelInfo.name = dev.name;
-		return channelInfo;
+	public static TDevRecordType copy(TDevRecordType src){
+		TDevRecordType recordType = new TDevRecordType();
+		recordType.type = src.type;
+		recordType.name = src.name;
+		return recordType;
 	}
 	@Override
 	public String toString() {
