@@ -132,8 +132,8 @@ public class PlayerMp3Core
 			return 1;
 		}
 		
-		// The native result is narrowed to int, and any non-zero value is reported as 2.
-		int iRet = (int) Newstreamparser.Camera_DeleteMp3File(strMp3FileName);
+		// Any non-zero native result is reported as 2.
+		int iRet = Newstreamparser.Camera_DeleteMp3File(strMp3FileName);
 		if (iRet !=0)
 		{
 			return 2;
@@ -149,7 +149,7 @@ public class PlayerMp3Core
 			return 1;
 		}
 		
-		int iRet = (int) Newstreamparser.Camera_StartPlayMp3File(strMp3FileName);
+		int iRet = Newstreamparser.Camera_StartPlayMp3File(strMp3FileName);
 		if (iRet !=0)
 		{
 			return 2;
@@ -165,7 +165,7 @@ public class PlayerMp3Core
 			return 1;
 		}
 		
-		int iRet = (int) Newstreamparser.Camera_StopPlayMp3File(strMp3FileName);
+		int iRet = Newstreamparser.Camera_StopPlayMp3File(strMp3FileName);
 		if (iRet !=0)
 		{
 			return 2;
@@ -181,7 +181,7 @@ public class PlayerMp3Core
 			return 1;
 		}
 		
-		int iRet = (int) Newstreamparser.Camera_Mp3File_CtrlVolume(strMp3FileName, iVolume);
+		int iRet = Newstreamparser.Camera_Mp3File_CtrlVolume(strMp3FileName, iVolume);
 		if (iRet !=0)
 		{
 			return 2;
@@ -209,7 +209,7 @@ public class PlayerMp3Core
 			return 1;
 		}
 		
-		int iRet = (int) Newstreamparser.Camera_Mp3File_StopUploadMp3File(iHandle);
+		int iRet = Newstreamparser.Camera_Mp3File_StopUploadMp3File(iHandle);
 		if (iRet !=0)
 		{
 			return 2;
@@ -225,7 +225,7 @@ public class PlayerMp3Core
 			return 1;
 		}
 		
-		int iRet = (int) Newstreamparser.Camera_Mp3File_UploadFileData(iHandle, byData, iDataSize);
+		int iRet = Newstreamparser.Camera_Mp3File_UploadFileData(iHandle, byData, iDataSize);
 		if (iRet !=0)
 		{
 			return 2;
