@@ -19,7 +19,7 @@ public class PlayerDownFileCore {
 	public String sDevPwd;
 	public long CurrentDownSize=0;
 	public long AllFileSize=0;
-	int out_pFileDownId=0;
+	int fileDownId=0;
 	boolean isLocalConnect=false;
 	public PlayerDownFileCore(String deviceNo)
 	{
@@ -59,11 +59,11 @@ public class PlayerDownFileCore {
 	 * characters are xm, Xm or xM, gives HZXM. Anything else gives UMSP. For example, "xm12" gives
 	 * 2060 and "ab12" gives 1009.
 	 */
-	int vendorID(String mSessionID){
-		if(mSessionID.length()==16){
+	int vendorID(String umid){
+		if(umid.length()==16){
 			return Constants.NPC_D_MON_VENDOR_ID_HZXM;
 		}
-		if(mSessionID.substring(0, 2).contains("xm")||mSessionID.substring(0, 2).contains("Xm")||mSessionID.substring(0, 2).contains("xM")){
+		if(umid.substring(0, 2).contains("xm")||umid.substring(0, 2).contains("Xm")||umid.substring(0, 2).contains("xM")){
 			return Constants.NPC_D_MON_VENDOR_ID_HZXM;
 		}else{
 			return Constants.NPC_D_MON_VENDOR_ID_UMSP;
@@ -87,8 +87,8 @@ public class PlayerDownFileCore {
 			long ret = Newstreamparser.Camera_Connect();
 			if (ret > 0) {
 				Log.e("Camera_Connect", "Camera_Connect success....");
-				out_pFileDownId =  Newstreamparser.Stream_CameraRecFileStartDown(recFileName,0,new TDateTime(),new TDateTime());
-				return out_pFileDownId;
+				fileDownId =  Newstreamparser.Stream_CameraRecFileStartDown(recFileName,0,new TDateTime(),new TDateTime());
+				return fileDownId;
 			}
 		}
 		Log.e("CreateCamera", "CreateCamera fail....");
@@ -109,8 +109,8 @@ public class PlayerDownFileCore {
 			Log.e("CreateCamera", "CreateCamera success....");
 			if (Newstreamparser.Camera_Connect() > 0) {
 				Log.e("Camera_Connect", "Camera_Connect success....");
-				out_pFileDownId =  Newstreamparser.Stream_CameraRecFileStartDown(recFileName,filetype,stime,etime);
-				return out_pFileDownId;
+				fileDownId =  Newstreamparser.Stream_CameraRecFileStartDown(recFileName,filetype,stime,etime);
+				return fileDownId;
 			}
 			Log.e("Camera_Connect", "Camera_Connect fail....");
 		}else {
@@ -122,8 +122,8 @@ public class PlayerDownFileCore {
 	public int StopDownFile()
 	{
 		// An ID of 0 means no download was started, so only the release runs.
-		if(out_pFileDownId!=0)
-			Newstreamparser.Stream_CameraRecFileStopDown(out_pFileDownId);
+		if(fileDownId!=0)
+			Newstreamparser.Stream_CameraRecFileStopDown(fileDownId);
 		Release();
 		return 1;
 	}
@@ -132,12 +132,10 @@ public class PlayerDownFileCore {
 	//获取下载数据帧
 	public TDownFrame GetDownFileData() {
 		TDownFrame tDownFrame = new TDownFrame();
-		byte[] Buffer;
-		TMediaFrameInfo mainfo = new TMediaFrameInfo();
-		Buffer = Newstreamparser.Stream_CameraRecFileGetFrame(out_pFileDownId, 10,mainfo);
-		tDownFrame.iData=Buffer;
-		tDownFrame.iLen=mainfo.iFrameDataLen;
-		tDownFrame.DownOver=mainfo.iFrameFlag;
+		TMediaFrameInfo frameInfo = new TMediaFrameInfo();
+		tDownFrame.iData=Newstreamparser.Stream_CameraRecFileGetFrame(fileDownId, 10,frameInfo);
+		tDownFrame.iLen=frameInfo.iFrameDataLen;
+		tDownFrame.DownOver=frameInfo.iFrameFlag;
 		// Progress adds up the returned frame lengths. When the frame flag is 1, the count is set
 		// to the file length given at start, even if the byte total differs.
 		CurrentDownSize+=tDownFrame.iLen;
@@ -151,9 +149,9 @@ public class PlayerDownFileCore {
 
 	public int GetDownPos()
 	{
-		if(Newstreamparser!=null&&out_pFileDownId!=0)
+		if(Newstreamparser!=null&&fileDownId!=0)
 		{
-			int re=Newstreamparser.Stream_CameraRecFileGetPercent(out_pFileDownId);
+			int re=Newstreamparser.Stream_CameraRecFileGetPercent(fileDownId);
 			// A negative percent from the parser is reported as 0.
 			if(re<0)
 				return 0;
