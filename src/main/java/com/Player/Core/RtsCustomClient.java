@@ -28,7 +28,7 @@ public class RtsCustomClient
 	/**
 	 * The lock is on this instance, while the result is stored in the static ClientID.
 	 */
-	public synchronized long PlayerClient_RTS_CreateClient(String sDevSerial, int sDevPwd)
+	public synchronized long PlayerClient_RTS_CreateClient(String sAddr, int port)
 	{
 
 		if (Newstreamparser == null)
@@ -36,7 +36,7 @@ public class RtsCustomClient
 			return -2L;
 		}
 
-		ClientID = Newstreamparser.RTS_CreateClient(sDevSerial, sDevPwd);
+		ClientID = Newstreamparser.RTS_CreateClient(sAddr, port);
 		return ClientID;
 
 	}
@@ -61,16 +61,13 @@ public class RtsCustomClient
 	public long PlayerClient_RTS_CreateCameraOfAddr(int iVendorId, String sDevAddr, int iDevPort, String sDevUserName,
 			String sDevPwd, int iCameraChannel, int iStreamType)
 	{
-		long lCameraHandle = 0L;
-
 		if (Newstreamparser == null)
 		{
 			return -2L;
 		}
 
-		lCameraHandle = Newstreamparser.RTS_CreateCameraOfAddr(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd,
+		return Newstreamparser.RTS_CreateCameraOfAddr(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd,
 				iCameraChannel, iStreamType);
-		return lCameraHandle;
 	}
 
 	public TWifiApInfor CLTGetWifiApInfo(int iApIndex)
@@ -103,34 +100,28 @@ public class RtsCustomClient
 		}
 	}
 
-	public long PlayerClient_RTS_CreateCameraOfCloud(int sVendorType, String sDevSerial, String sDevUserName,
-			String sDevPwd, int sDevChannel, int iStreamType)
+	public long PlayerClient_RTS_CreateCameraOfCloud(int iVendorId, String sDevSerial, String sDevUserName,
+			String sDevPwd, int iCameraChannel, int iStreamType)
 	{
-		long lCameraHandle = 0L;
-
 		if (Newstreamparser == null)
 		{
 			return -2L;
 		}
-		lCameraHandle = Newstreamparser.RTS_CreateCameraOfCloud(sVendorType, sDevSerial, sDevUserName, sDevPwd,
-				sDevChannel, iStreamType);
-		return lCameraHandle;
+		return Newstreamparser.RTS_CreateCameraOfCloud(iVendorId, sDevSerial, sDevUserName, sDevPwd,
+				iCameraChannel, iStreamType);
 	}
 
 	// 创建设备
 	public long PlayerClient_RTS_CreateCameraOfAddress(int iVendorId, String sDevAddr, int iDevPort, String sDevUserName,
 			String sDevPwd, int iCameraChannel, int iStreamType)
 	{
-		long lCameraHandle = 0L;
-
 		if (Newstreamparser == null)
 		{
 			return -2L;
 		}
 
-		lCameraHandle = Newstreamparser.RTS_CreateCameraOfAddr(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd,
+		return Newstreamparser.RTS_CreateCameraOfAddr(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd,
 				iCameraChannel, iStreamType);
-		return lCameraHandle;
 	}
 
 	// 搜索WiFi AP信息
@@ -142,18 +133,18 @@ public class RtsCustomClient
 		}
 		else
 		{
-			long CameraHandle = PlayerClient_RTS_CreateCameraOfAddress(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd,
+			long lCameraHandle = PlayerClient_RTS_CreateCameraOfAddress(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd,
 					0, 1);
-			if (CameraHandle != 0L)
+			if (lCameraHandle != 0L)
 			{
 				// 创建设备成功
 				LogOut.d("CameraSearchWifiAp", "CreateCamera success...." + "address:" + sDevAddr + ",sDevUserName"
 						+ sDevUserName);
-				long ReturnParm = Newstreamparser.Camera_Connect();
+				long connectRet = Newstreamparser.Camera_Connect();
 
 				// Only a positive connect result counts as a login. On failure the camera is
 				// destroyed rather than stopped and disconnected.
-				if (ReturnParm > 0)
+				if (connectRet > 0)
 				{
 					// 设备登录成功
 					LogOut.d("CameraSearchWifiAp", "Camera_Connect success...");
@@ -165,7 +156,7 @@ public class RtsCustomClient
 				}
 				else
 				{
-					LogOut.e("CameraSearchWifiAp", "CameraSearchWifiAp Camera_Connect fail...." + ReturnParm);
+					LogOut.e("CameraSearchWifiAp", "CameraSearchWifiAp Camera_Connect fail...." + connectRet);
 					// 设备登录失败
 					Newstreamparser.RTS_DestroyCamera();
 					return 0L; // 设备登录失败
@@ -217,9 +208,9 @@ public class RtsCustomClient
 		if (lCameraHandle != 0L)
 		{
 			// 创建设备成功
-			long ReturnParm = Newstreamparser.Camera_Connect();
+			long connectRet = Newstreamparser.Camera_Connect();
 
-			if (ReturnParm > 0)
+			if (connectRet > 0)
 			{
 				// 设备登录成功
 				LogOut.d("CameraSetWIFIConfig", "CameraSetWIFIConfig CreateCamera success...." + "sDevAddr:" + sDevAddr
@@ -232,7 +223,7 @@ public class RtsCustomClient
 			}
 			else
 			{
-				LogOut.d("CameraSetWIFIConfig", "CameraSetWIFIConfig Camera_Connect fail...." + ReturnParm);
+				LogOut.d("CameraSetWIFIConfig", "CameraSetWIFIConfig Camera_Connect fail...." + connectRet);
 				// 设备登录失败
 				Newstreamparser.RTS_DestroyCamera();
 				return 0; // 设备登录失败
