@@ -220,9 +220,9 @@ public class    PlayerSearchCore {
         }
         hQueryList = Newstreamparser.Camera_SearchRecFile(starttime, endtime, filetype);
         if (hQueryList != 0){
-            // ms is only logged. The method returns 1 whenever the list handle is nonzero.
-            int ms = Newstreamparser.Camera_SearchMoveFirst(hQueryList);
-            Log.e("Camera_SearchRecFile","Camera_SearchRecFile success...."+hQueryList + ",Camera_SearchMoveFirst:" + ms);
+            // moveRet is only logged. The method returns 1 whenever the list handle is nonzero.
+            int moveRet = Newstreamparser.Camera_SearchMoveFirst(hQueryList);
+            Log.e("Camera_SearchRecFile","Camera_SearchRecFile success...."+hQueryList + ",Camera_SearchMoveFirst:" + moveRet);
             return 1;
 
 
@@ -269,8 +269,8 @@ public class    PlayerSearchCore {
 
             hQueryList = Newstreamparser.CameraQueryFileTimeRange(starttime, endtime, nodeinfo.iChNo, -1, filetype, recfilemode, aiid);
             if (hQueryList != 0){
-                int ms = Newstreamparser.Camera_SearchMoveFirst(hQueryList);
-                Log.e("Camera_SearchRecFile","Camera_SearchRecFile success...."+hQueryList + ",Camera_SearchMoveFirst:" + ms);
+                int moveRet = Newstreamparser.Camera_SearchMoveFirst(hQueryList);
+                Log.e("Camera_SearchRecFile","Camera_SearchRecFile success...."+hQueryList + ",Camera_SearchMoveFirst:" + moveRet);
                 return 1;
 
             }else{
@@ -285,11 +285,11 @@ public class    PlayerSearchCore {
     }
 
     //云中转可定义录像类型文件查询
-    public int  SearchRecFileEx( String serverIP, String userName, String userPass, int channelNo, Date_Time starttime,Date_Time endtime, int filetype){
+    public int  SearchRecFileEx( String umid, String userName, String userPass, int channelNo, Date_Time starttime,Date_Time endtime, int filetype){
 
 
-        // Cloud relay variant. DeviceNo is not updated, and the camera is built from the server
-        // address and account on channelNo, with the last argument fixed at 1.
+        // Cloud relay variant. DeviceNo is not updated, and the camera is built from the umid
+        // and account on channelNo, with the last argument fixed at 1.
         if(Newstreamparser != null) {
             Newstreamparser.Camera_SearchRelease(hQueryList);
             hQueryList = 0;
@@ -301,20 +301,20 @@ public class    PlayerSearchCore {
         if (playTimeOut >= 0){
             Newstreamparser.RTSSetPlayTimeout(playTimeOut);
         }
-        // serverIP needs at least three characters, and a null serverIP throws here. This check
+        // umid needs at least three characters, and a null umid throws here. This check
         // runs after the old parser has been destroyed and a new one created.
-        if(serverIP.length() <= 2) {
+        if(umid.length() <= 2) {
             return -1;
         }
 
         // The vendor is HZXM when the first two characters are "xm" in any letter case, for
         // example "Xm12" or "XM01". Otherwise it is UMSP.
-        int DeviceVendorID = Constants.NPC_D_MON_VENDOR_ID_UMSP;
-        if(serverIP.substring(0,2).contains("xm") || serverIP.substring(0,2).contains("XM") || serverIP.substring(0,2).contains("Xm") || serverIP.substring(0,2).contains("xM")) {
-            DeviceVendorID = Constants.NPC_D_MON_VENDOR_ID_HZXM;
+        int vendorId = Constants.NPC_D_MON_VENDOR_ID_UMSP;
+        if(umid.substring(0,2).contains("xm") || umid.substring(0,2).contains("XM") || umid.substring(0,2).contains("Xm") || umid.substring(0,2).contains("xM")) {
+            vendorId = Constants.NPC_D_MON_VENDOR_ID_HZXM;
         }
 
-        if(Newstreamparser.RTS_CreateCameraOfCloud(DeviceVendorID,serverIP,userName,userPass,channelNo,1) != 0){
+        if(Newstreamparser.RTS_CreateCameraOfCloud(vendorId,umid,userName,userPass,channelNo,1) != 0){
             Log.e("CreateCamera","CreateCamera success....");
         }else {
             Log.e("CreateCamera","CreateCamera fail....");
@@ -342,7 +342,7 @@ public class    PlayerSearchCore {
     }
 
     //通过设备地址可定义录像类型文件查询
-    public int  SearchRecFileEx(int ndevicevendorid,String CameraID,int nDevicePort,String username,String userpasswd,int devchanid,int streamtype,Date_Time starttime,Date_Time endtime, int filetype){
+    public int  SearchRecFileEx(int ndevicevendorid,String sDevAddr,int nDevicePort,String username,String userpasswd,int devchanid,int streamtype,Date_Time starttime,Date_Time endtime, int filetype){
 
         // Direct address variant. Vendor, port, channel and stream type all come from the caller,
         // and DeviceNo is not updated.
@@ -357,7 +357,7 @@ public class    PlayerSearchCore {
         if (playTimeOut >= 0){
             Newstreamparser.RTSSetPlayTimeout(playTimeOut);
         }
-        if(Newstreamparser.RTS_CreateCameraOfAddr(ndevicevendorid,CameraID,nDevicePort,username,userpasswd,devchanid,streamtype) != 0){
+        if(Newstreamparser.RTS_CreateCameraOfAddr(ndevicevendorid,sDevAddr,nDevicePort,username,userpasswd,devchanid,streamtype) != 0){
             Log.e("CreateCamera","CreateCamera success....");
         }else {
             Log.e("CreateCamera","CreateCamera fail....");

@@ -15,7 +15,7 @@ public class PlayerSearchCustom {
     long hQueryList = 0;
 
     //初始化并连接设备
-    public int ConnectDev(int ndevicevendorid, String CameraID, int nDevicePort, String user, String password){
+    public int ConnectDev(int ndevicevendorid, String sDevAddr, int nDevicePort, String user, String password){
         //先断开并销毁设备
         DisconnectDev();
 
@@ -29,7 +29,7 @@ public class PlayerSearchCustom {
         Newstreamparser = new NewAllStreamParser();
 
         // Channel 0 and stream type 1 are fixed for this connection.
-        if(Newstreamparser.RTS_CreateCameraOfAddr(ndevicevendorid,CameraID,nDevicePort,user,password,0,1) == 0){
+        if(Newstreamparser.RTS_CreateCameraOfAddr(ndevicevendorid,sDevAddr,nDevicePort,user,password,0,1) == 0){
             Log.e("PlayerMp3Core","ConnectDev Create_Camera fail.");
             return 1;
         }else {
