@@ -57,7 +57,7 @@ public class PlayerQueryFile
 	  */
 	 public long QueryFile(String strDeviceId,int iFileType, Date_Time startTm ,Date_Time endTm,int iEventType,int iFileCreatMode,int iServerType)//返回为1：success     -1：查询错误    其他：连接结果
 	 {
-		 long  HdleQueryRes = -1;
+		 long  lRet = -1;
 		 DeviceNo = strDeviceId;
 		 // Each query builds a new parser, so any previous list is released and the previous
 		 // parser stopped, disconnected and destroyed before it is replaced.
@@ -80,15 +80,15 @@ public class PlayerQueryFile
 			 Newstreamparser.RTSSetPlayTimeout(playTimeOut);
 		 }
 		 
-	     HdleQueryRes=Newstreamparser.Create_Camera(DeviceNo);
+	     lRet=Newstreamparser.Create_Camera(DeviceNo);
 	     // Any non-zero create result counts as success here, unlike PlayerMp3Core, which requires
 	     // a positive value.
-	     if (HdleQueryRes!=0)
+	     if (lRet!=0)
 	    	{
 
 	    		Log.e("CreateCamera", "CreateCamera success....");
-	    		HdleQueryRes=Newstreamparser.Camera_Connect();
-	    		if (HdleQueryRes == 1)
+	    		lRet=Newstreamparser.Camera_Connect();
+	    		if (lRet == 1)
 	    		{
 	    			TDevNodeInfor pTDevChListInfo = Newstreamparser.CameraQueryChInfo();
 	    			if (pTDevChListInfo==null)
@@ -118,7 +118,7 @@ public class PlayerQueryFile
 	    		}
 	    		else
 	    		{
-	    			return HdleQueryRes;
+	    			return lRet;
 	    		}
 		   }
 	    	else
@@ -167,7 +167,7 @@ public class PlayerQueryFile
 	 
 	 public long QueryFile(String cloudId,String userName,String userPass,int channelNo,int iFileType, Date_Time startTm ,Date_Time endTm,int iEventType,int iFileCreatMode,int iServerType)
 	 {
-		 long  HdleQueryRes = -1;
+		 long  lRet = -1;
 		 
 		 if (Newstreamparser!=null)
 		 {
@@ -200,7 +200,7 @@ public class PlayerQueryFile
 		  {
 			  vendorId = Constants.NPC_D_MON_VENDOR_ID_UMSP;
 		  }
-		 HdleQueryRes =Newstreamparser.RTS_CreateCameraOfCloud(
+		 lRet =Newstreamparser.RTS_CreateCameraOfCloud(
 				 vendorId,
 		 		cloudId,
 		 		userName,
@@ -208,12 +208,12 @@ public class PlayerQueryFile
 		 		 channelNo,
 		 		iFileType);
 
-	     if (HdleQueryRes!=0)
+	     if (lRet!=0)
 	    	{
 
 	    		Log.e("CreateCamera", "CreateCamera success....");
-	    		HdleQueryRes=Newstreamparser.Camera_Connect();
-	    		if (HdleQueryRes == 1)
+	    		lRet=Newstreamparser.Camera_Connect();
+	    		if (lRet == 1)
 	    		{
 	    			Log.e("Camera_Connect", "Camera_Connect success....");
 	    			// Cloud queries always ask for channel 0.
@@ -234,7 +234,7 @@ public class PlayerQueryFile
 	    		}
 	    		else
 	    		{
-	    			return HdleQueryRes;
+	    			return lRet;
 	    		}
 		   }
 	    	else
@@ -247,7 +247,7 @@ public class PlayerQueryFile
 	public long QueryFile(int iVendorId, String strName, int port, String strUser, String strPwd, int iLoginType, int iChannelNum,
 			Date_Time startTm ,Date_Time endTm,int iFileType, int iEventType,int iFileCreatMode)
 	{
-		 long  HdleQueryRes = -1;
+		 long  lRet = -1;
 
 		 if (Newstreamparser!=null)
 		 {
@@ -266,7 +266,7 @@ public class PlayerQueryFile
 			 Newstreamparser.RTSSetPlayTimeout(playTimeOut);
 		 }
 
-		 HdleQueryRes =Newstreamparser.RTS_CreateCameraOfAddr(
+		 lRet =Newstreamparser.RTS_CreateCameraOfAddr(
 				 iVendorId,
 				 strName,
 				 port,
@@ -275,12 +275,12 @@ public class PlayerQueryFile
 				 iLoginType,
 				 iChannelNum);
 
-		 if (HdleQueryRes!=0)
+		 if (lRet!=0)
 		 {
 
 			 Log.e("CreateCamera", "CreateCamera success....");
-			 HdleQueryRes=Newstreamparser.Camera_Connect();
-			 if (HdleQueryRes == 1)
+			 lRet=Newstreamparser.Camera_Connect();
+			 if (lRet == 1)
 			 {
 				 Log.e("Camera_Connect", "Camera_Connect success....");
 				 // This overload passes the caller's channel number to the query instead of a
@@ -303,7 +303,7 @@ public class PlayerQueryFile
 			 }
 			 else
 			 {
-				 return HdleQueryRes;
+				 return lRet;
 			 }
 		 }
 		 else
