@@ -220,10 +220,10 @@ public class  PlayerCore {
 			Log.d("isStoping", "isStoping  正在停止或者播放中。。。。。。"+isStoping+",state:"+state);
 			return false;
 		}
-		return tmpPlay();
+		return startPlay();
 		
 	}
-	private boolean tmpPlay(){
+	private boolean startPlay(){
 
         try
         {
@@ -316,7 +316,7 @@ public class  PlayerCore {
 			decodedisplay.recycleBitmap();
 		}
 	}
-	private synchronized boolean tmpPlay(final TVideoFile tmpvideofile){
+	private synchronized boolean startPlay(final TVideoFile tmpvideofile){
 
         try
         {
@@ -375,7 +375,7 @@ public class  PlayerCore {
 	}
 	public synchronized boolean Play(final TVideoFile tmpvideofile)   // 启动单独的线程显示
 	{
-		return tmpPlay(tmpvideofile);
+		return startPlay(tmpvideofile);
 	}
 	public synchronized boolean PlayNextFile(final TVideoFile tmpvideofile)   // 启动单独的线程显示
 	{
@@ -1070,13 +1070,13 @@ public class  PlayerCore {
 	}
 	public int GetCurrentPlayTime_Int(){
 		if(decodedisplay!=null)
-			return (int)(decodedisplay.GetCurrentPlayTime());
+			return decodedisplay.GetCurrentPlayTime();
 		else
 		  return 0;
 	}
 	public int GetCurrentTime_Int(){
 		if(decodedisplay!=null)
-			return (int)(decodedisplay.getCurrentTime());
+			return decodedisplay.getCurrentTime();
 		else
 		  return 0;
 	}
@@ -1461,7 +1461,7 @@ public class  PlayerCore {
 			}else if(audiotype==5){
 				audiotype2=NPC_D_MON_CODEC_ID_AUDIO_AAC;
 			}
-			int re=PlayerCore.this.mSourceControl.StartPPtTalk(audiotype2);
+			int re=mSourceControl.StartPPtTalk(audiotype2);
 			// This variant waits for the answer and counts only exactly 1 as success. Any other
 			// value stops the talk again.
 			if(re== 1){
@@ -1489,8 +1489,7 @@ public class  PlayerCore {
 	}
 	public int PlayCtrlMediaStream(int  controlType,int iPara1){
 		if(mSourceControl!=null) {
-			int re= this.mSourceControl.CtrlMediaStream(controlType, iPara1);
-				return re;
+			return this.mSourceControl.CtrlMediaStream(controlType, iPara1);
 		}
 		// -22 means there is no source.
 		return -22;
@@ -1533,27 +1532,21 @@ public class  PlayerCore {
 	public int      PlayerCore_CameraRecFileQueryState(){
 		if (mSourceControl==null) return -333;
 		if (iDownloadId == 0 ) return -1;
-		int iRET;
-		iRET= mSourceControl.Down_CameraRecFileQueryState(iDownloadId);
-		return iRET;
+		return mSourceControl.Down_CameraRecFileQueryState(iDownloadId);
 		
 	}
 	public int    PlayerCore_CameraRecFileGetPercent(){
 		if (mSourceControl==null) return -333;
 		if (iDownloadId == 0 ) return -1;
-		int iRET;
-		iRET= mSourceControl.Down_CameraRecFileGetPercent(iDownloadId);
-		return iRET;
+		return mSourceControl.Down_CameraRecFileGetPercent(iDownloadId);
 		
 	}
 	
 	public byte[] PlayerCore_CameraRecFileGetFrame(int iIndex,TMediaFrameInfo tMediaFrameInfo){
-		byte[] mdata =null;
 		if (mSourceControl==null)
 		  return null;
 		if (iDownloadId == 0 ) return null;
-		mdata=mSourceControl.Down_CameraRecFileGetFrame(iDownloadId,iIndex,tMediaFrameInfo);
-		return mdata;
+		return mSourceControl.Down_CameraRecFileGetFrame(iDownloadId,iIndex,tMediaFrameInfo);
 		
 	}
 	public TRecFileInfo CopyVideoFile_2_RecFileInfo(TVideoFile videofile){
