@@ -1413,20 +1413,20 @@ public class  PlayerCore {
 				public void run() {
 					// Codec mapping: audiotype 2 gives PCMA, 3 gives ADPCM, 4 gives ADPCM_DJ, 5
 					// gives AAC, and any other value falls back to PCMA.
-					int audiotype2=NPC_D_MON_CODEC_ID_AUDIO_PCMA;
+					int codecId=NPC_D_MON_CODEC_ID_AUDIO_PCMA;
 					if (audiotype == 2) {  //audio
-                        audiotype2 = NPC_D_MON_CODEC_ID_AUDIO_PCMA;
+                        codecId = NPC_D_MON_CODEC_ID_AUDIO_PCMA;
 					} else if(audiotype==3){
-						audiotype2=NPC_D_MON_CODEC_ID_AUDIO_ADPCM;
+						codecId=NPC_D_MON_CODEC_ID_AUDIO_ADPCM;
 					} else if(audiotype==4){
-						audiotype2=NPC_D_MON_CODEC_ID_AUDIO_ADPCM_DJ;
+						codecId=NPC_D_MON_CODEC_ID_AUDIO_ADPCM_DJ;
 
 					}else if(audiotype==5){
-						audiotype2=NPC_D_MON_CODEC_ID_AUDIO_AAC;
+						codecId=NPC_D_MON_CODEC_ID_AUDIO_AAC;
 					}
 					long starttime = System.currentTimeMillis();
-					LogOut.d("StartPPTAudio", "StartPPTAudio ....1111111111....." + audiotype2);
-					int startPPtRet=PlayerCore.this.mSourceControl.StartPPtTalk(audiotype2);
+					LogOut.d("StartPPTAudio", "StartPPTAudio ....1111111111....." + codecId);
+					int startPPtRet=PlayerCore.this.mSourceControl.StartPPtTalk(codecId);
 					LogOut.d("StartPPTAudio", "StartPPTAudio  startPPtRet=" + startPPtRet+",coast time="+(System.currentTimeMillis()-starttime));
 					if (startPPtRet <=0) {
 						StopPPTAudio();
@@ -1450,18 +1450,18 @@ public class  PlayerCore {
 	}
 	public int StartPPTAudioEx() {
 		if(mSourceControl!=null) {
-			int audiotype2=NPC_D_MON_CODEC_ID_AUDIO_PCMA;
+			int codecId=NPC_D_MON_CODEC_ID_AUDIO_PCMA;
 			if (audiotype == 2) {  //audio
-                audiotype2 = NPC_D_MON_CODEC_ID_AUDIO_PCMA;
+                codecId = NPC_D_MON_CODEC_ID_AUDIO_PCMA;
 			} else if(audiotype==3){
-				audiotype2=NPC_D_MON_CODEC_ID_AUDIO_ADPCM;
+				codecId=NPC_D_MON_CODEC_ID_AUDIO_ADPCM;
 			} else if(audiotype==4){
-				audiotype2=NPC_D_MON_CODEC_ID_AUDIO_ADPCM_DJ;
+				codecId=NPC_D_MON_CODEC_ID_AUDIO_ADPCM_DJ;
 
 			}else if(audiotype==5){
-				audiotype2=NPC_D_MON_CODEC_ID_AUDIO_AAC;
+				codecId=NPC_D_MON_CODEC_ID_AUDIO_AAC;
 			}
-			int re=mSourceControl.StartPPtTalk(audiotype2);
+			int re=mSourceControl.StartPPtTalk(codecId);
 			// This variant waits for the answer and counts only exactly 1 as success. Any other
 			// value stops the talk again.
 			if(re== 1){
@@ -1496,7 +1496,7 @@ public class  PlayerCore {
 	}
 	
 	public int    PlayerCore_CameraRecFileStartDown(String RecFileName, TDateTime tStartDateTime,TDateTime tEndDateTime){
-		int mIDown =0;
+		int downId =0;
 		if(ServerType==CCHSERVER) {
             // For CCHSERVER, starting a download replaces mSourceControl with a new source. Any
             // playing source is no longer held by this object afterwards.
@@ -1510,11 +1510,11 @@ public class  PlayerCore {
 			iDownloadId = 0;
 		}
 		
-		mIDown=  mSourceControl.Down_CameraRecFileStartDown( RecFileName,  tStartDateTime, tEndDateTime);
-		iDownloadId =mIDown;
+		downId=  mSourceControl.Down_CameraRecFileStartDown( RecFileName,  tStartDateTime, tEndDateTime);
+		iDownloadId =downId;
 		// The download id is mapped to a status: an id of 0 returns 1, any other id returns 0. 333
 		// means there is no source.
-		if (mIDown == 0 )
+		if (downId == 0 )
 			return 1;
 		else {
     		return 0;
@@ -1599,8 +1599,8 @@ public class  PlayerCore {
 			
 	} 
 	public int ControlMp4PlaySpeed=0;
-	public int ControlMp4PlaySpeed(int tmpControlMp4PlaySpeed){
-		this.ControlMp4PlaySpeed=tmpControlMp4PlaySpeed;
+	public int ControlMp4PlaySpeed(int speed){
+		this.ControlMp4PlaySpeed=speed;
 		
 		if(this.mSourceControl!=null)
 			return mSourceControl.ControlMp4PlaySpeed(ControlMp4PlaySpeed);
@@ -1661,13 +1661,13 @@ public class  PlayerCore {
 				}
 			}
 	}
-	public long CameraGetAlarmMotion(String strDevNo,TAlarmMotionDetect tdev)
+	public long CameraGetAlarmMotion(String strDevNo,TAlarmMotionDetect tMotionDetect)
 	{
 		// Each of these configuration calls works through its own source for strDevNo, so
 		// mSourceControl and the camera it plays are left alone.
 		SourceInterface source = new NewLiveSource();
 		source.InitParam(strDevNo, MediaStreamType, this);
-		return source.CameraGetAlarmMotion( tdev);
+		return source.CameraGetAlarmMotion( tMotionDetect);
 	}
 	public long CameraSetAlarmProbe(String strDevNo,TAlarmProbe tAlarmProbe)
 	{
@@ -2132,14 +2132,14 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 	 * The second argument is used as the server for all three queries, and the first is handed to
 	 * the callback. Any query that does not return 0 ends the method with no callback.
 	 */
-	private void getCustomData(String uid, String pwd) {
+	private void getCustomData(String server, String user) {
 		List<TDevChannelInfo> tDevChannelInfoList = new ArrayList<>();
 		List<TDevRecordType> tDevRecordTypeList = new ArrayList<>();
 		List<TDevAlarmEvent> tDevAlarmEventList = new ArrayList<>();
 		
 		int ret ;
 		String debug = "getCustomData";
-		 ret =  QueryChannleList( pwd);
+		 ret =  QueryChannleList( user);
 		if( 0 != ret  ){
 			Log.d(debug, "getCustomData:获取通道信息失败");
 			return;
@@ -2157,7 +2157,7 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 			}
 		}
 	
-		ret =  QueryRecordTypeList(pwd );
+		ret =  QueryRecordTypeList(user );
 		if( 0 != ret  ){
 			Log.d(debug, "getCustomData:获取录像类型失败");
 			return;
@@ -2173,7 +2173,7 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 			}
 		}
 		
-		ret =	CameraCallCustomFuncQueryDevAlarmType(pwd);
+		ret =	CameraCallCustomFuncQueryDevAlarmType(user);
 		if( 0 != ret  ){
 			Log.d(debug, "getCustomData:获取报警类型失败");
 			return;
@@ -2194,7 +2194,7 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 		tCustomData.tDevAlarmEvent = tDevAlarmEventList;
 		tCustomData.tDevRecordType = tDevRecordTypeList;
 	   if(customIntface != null){
-	    	customIntface.CallBack(uid, tCustomData);
+	    	customIntface.CallBack(server, tCustomData);
 	    }
 	
 		
