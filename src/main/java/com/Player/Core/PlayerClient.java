@@ -526,7 +526,7 @@ public class PlayerClient {
 
 		if(devNode==null)return nRet;
 		for(int i=0;i<devNode.iDevPopNum;i++){
-			Log.w("tmpFileListNode.ucDevPopTable", "tmpFileListNode.ucDevPopTable["+i+"] is:"+(int)devNode.ucDevPopTable[i]);
+			Log.w("tmpFileListNode.ucDevPopTable", "tmpFileListNode.ucDevPopTable["+i+"] is:"+devNode.ucDevPopTable[i]);
 		}
 		return Newstreamparser.Client_CheckDevPop(ClientID, devNode, nPopType);
 	}
@@ -1075,10 +1075,8 @@ public class PlayerClient {
 			else
 				return -1;
 		}
-		int bRet = Newstreamparser.Client_RegisterAccountByNoActiveV2(ClientID,userName,UserType,password,
+		return Newstreamparser.Client_RegisterAccountByNoActiveV2(ClientID,userName,UserType,password,
 				email,sCellPhoneNum,mNickName,sCountryName,sbirthDay);
-
-		return bRet;
 	}
     
   //根据用户账号获取邮箱地址
@@ -2922,8 +2920,7 @@ long iCameraHandle = -1;
  	{
  		if(Newstreamparser==null)
  			Newstreamparser = new NewAllStreamParser();
- 		int iCameraHandle =Newstreamparser.YXSmartWifiConfig(ssidSt, password);
- 		return iCameraHandle;
+ 		return Newstreamparser.YXSmartWifiConfig(ssidSt, password);
  	}
  	/**
  	 * The teardown after the try runs on every path, including a failed create. Returns null when
@@ -3010,9 +3007,7 @@ long iCameraHandle = -1;
 	public byte[] CallCustomFunc(int iVendorId, String sDevAddr, int iDevPort,String sDevUserName,String sDevPwd,
 								 int iCmdType,byte[] pBuff)
 	{
-		byte[] pBytes = null;
-		pBytes = CallCustomFunc(iVendorId,sDevAddr,iDevPort,sDevUserName,sDevPwd,0,iCmdType,pBuff);
-		return pBytes;
+		return CallCustomFunc(iVendorId,sDevAddr,iDevPort,sDevUserName,sDevPwd,0,iCmdType,pBuff);
 	}
 
  	/**
