@@ -252,7 +252,7 @@ public class PlayerClient {
 	 */
 	public boolean InitParam(String address,int port)
 	{
-		boolean falg=false;
+		boolean connected=false;
 		Address = address;
 		Port = port;
 		ClientID = Newstreamparser.CreateClient(address, port);
@@ -260,13 +260,13 @@ public class PlayerClient {
 		{
 			long lRet = Newstreamparser.ClientConnectServer(ClientID);
 			if(lRet>=0)
-				falg=true;
+				connected=true;
 			else
-				falg=false;
+				connected=false;
 		}
 		else
-			falg=false;
-		return falg;
+			connected=false;
+		return connected;
 	}
 
 	/**
@@ -464,7 +464,7 @@ public class PlayerClient {
 		return ret;
 	}
     //邮箱注册
-    public int RegisterBySecurityCode(String sUserName,String sUserPWD,String sEMailAddr,String sCkechCode)
+    public int RegisterBySecurityCode(String sUserName,String sUserPWD,String sEMailAddr,String sCheckCode)
 	{
 		// Sends the check id saved by the last successful RequestSendSecurityCode, which is 0
 		// before any such request. With an existing client the state is not checked and no
@@ -472,7 +472,7 @@ public class PlayerClient {
 		int ret = -4;
 		if(0!=ClientID)
 		{
-			ret = Newstreamparser.Client_RegisterBySecurityCode(ClientID,sUserName,sUserPWD,sEMailAddr,dwCheckId,sCkechCode);
+			ret = Newstreamparser.Client_RegisterBySecurityCode(ClientID,sUserName,sUserPWD,sEMailAddr,dwCheckId,sCheckCode);
 
 		}
 		else
@@ -484,7 +484,7 @@ public class PlayerClient {
 					return -1;
 				else
 				{	
-					ret = Newstreamparser.Client_RegisterBySecurityCode(ClientID,sUserName,sUserPWD,sEMailAddr,dwCheckId,sCkechCode);					
+					ret = Newstreamparser.Client_RegisterBySecurityCode(ClientID,sUserName,sUserPWD,sEMailAddr,dwCheckId,sCheckCode);					
 				}
 			}
 			else
@@ -1761,19 +1761,19 @@ public class PlayerClient {
 	 */
 	public long CameraFormateStorage(String pcDevUid,String userName,String devpassword,Handler.Callback callback,int... ChNums)throws InterruptedException
 	{	
-		long lpVoid = 0;
+		long lRet = 0;
 		long iCameraHandle = 0;
 		iCameraHandle = PlayerClient_RTS_CreateCameraOfCloud(vendorID(pcDevUid),pcDevUid,userName,devpassword, 0, 1);
 		if(iCameraHandle!=0){
 			LogOut.f("CameraFormateStorage CreateCamera success....");
 			iCameraHandle = Newstreamparser.Camera_Connect();
 			if(iCameraHandle>0){
-				lpVoid = iCameraHandle;
+				lRet = iCameraHandle;
 				for(int i=0;i<ChNums.length;i++){
-					lpVoid = Newstreamparser.CameraFormateStorage(ChNums[i]);
+					lRet = Newstreamparser.CameraFormateStorage(ChNums[i]);
 					Message msg = new Message();
 					msg.arg1 = ChNums[i];
-					if(lpVoid>0){
+					if(lRet>0){
 						msg.what = 0;
 					}else{
 						msg.what = 1;
@@ -1786,7 +1786,7 @@ public class PlayerClient {
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
 				Newstreamparser.RTS_DestroyCamera();
-				return lpVoid;
+				return lRet;
 			}else{
 				LogOut.f("CameraFormateStorage Camera_Connect fail....");
 				Newstreamparser.RTS_DestroyCamera();
@@ -2058,12 +2058,12 @@ public class PlayerClient {
 	 */
 	public TNewVerInfo QueryNewVerInfo(int nType,String sType)
 	{
-		TNewVerInfo TNewVerInfo = null;
+		TNewVerInfo verInfo = null;
 		if(0!=ClientID&&Newstreamparser!=null){
-			TNewVerInfo = Newstreamparser.ClientGetNewVerInfo(ClientID, nType, sType, "");
+			verInfo = Newstreamparser.ClientGetNewVerInfo(ClientID, nType, sType, "");
 		}
 		
-		return TNewVerInfo;
+		return verInfo;
 	}
 
 	/**
@@ -2437,19 +2437,19 @@ public byte[] PlayerClient_SFIGetOpFileOrder(TFileOpOrder order,int itimeout)
 		 // An exception is printed, and the last value held in iCameraHandle is returned.
 		 long iCameraHandle = -1;
 			try {
-				NewAllStreamParser Parser = new NewAllStreamParser();
-				iCameraHandle = Parser.Create_Camera(pcDevUid);
+				NewAllStreamParser parser = new NewAllStreamParser();
+				iCameraHandle = parser.Create_Camera(pcDevUid);
 				if(0!=iCameraHandle)
 				{
 					Log.e("CreateCamera", "CreateCamera success....");
-					iCameraHandle = Parser.Camera_Connect();
+					iCameraHandle = parser.Camera_Connect();
 					if(iCameraHandle>0){
 					Log.e("Camera_Connect", "Camera_Connect success....");
-					iCameraHandle  = Parser.Camera_GetAlarmMotion(lpTAlarmMotionDetect);
-					Parser.Camera_Disconnect();
+					iCameraHandle  = parser.Camera_GetAlarmMotion(lpTAlarmMotionDetect);
+					parser.Camera_Disconnect();
 					}
 				}
-				Parser.DestroyCamera(ClientID);
+				parser.DestroyCamera(ClientID);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2462,12 +2462,12 @@ public byte[] PlayerClient_SFIGetOpFileOrder(TFileOpOrder order,int itimeout)
 		 public  int CameraGetAlarmMotionEx(String pcDevUid,int iChlNum,TAlarmMotionDetect lpTAlarmMotionDetect){
 			 long iCameraHandle = -1;
 				try {
-					NewAllStreamParser Parser = new NewAllStreamParser();
-					iCameraHandle = Parser.Create_Camera(pcDevUid);
+					NewAllStreamParser parser = new NewAllStreamParser();
+					iCameraHandle = parser.Create_Camera(pcDevUid);
 					if(0!=iCameraHandle)
 					{
 						Log.e("CreateCamera", "CreateCamera success....");
-						iCameraHandle = Parser.Camera_Connect();
+						iCameraHandle = parser.Camera_Connect();
 						if(iCameraHandle>0){
 						Log.e("Camera_Connect", "Camera_Connect success....");
 						// changeToTDevNodeInfor reads the UID with mode 2. When both pAddress and
@@ -2475,13 +2475,13 @@ public byte[] PlayerClient_SFIGetOpFileOrder(TFileOpOrder order,int itimeout)
 						// node's own iChNo replaces it.
 						TDevNodeInfor lpDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(pcDevUid, 2);
 						if(TextUtils.isEmpty(lpDevNodeInfor.pAddress)&&TextUtils.isEmpty(lpDevNodeInfor.pDevId))
-							iCameraHandle  = Parser.CameraGetAlarmMotionEx(iChlNum,lpTAlarmMotionDetect);
+							iCameraHandle  = parser.CameraGetAlarmMotionEx(iChlNum,lpTAlarmMotionDetect);
 						else
-						    iCameraHandle  = Parser.CameraGetAlarmMotionEx(lpDevNodeInfor.iChNo,lpTAlarmMotionDetect);
-						Parser.Camera_Disconnect();
+						    iCameraHandle  = parser.CameraGetAlarmMotionEx(lpDevNodeInfor.iChNo,lpTAlarmMotionDetect);
+						parser.Camera_Disconnect();
 						}
 					}
-					Parser.DestroyCamera(ClientID);
+					parser.DestroyCamera(ClientID);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2579,19 +2579,19 @@ public  int CameraSetAlarmMotion(String pcDevUid,TAlarmMotionDetect lpTAlarmMoti
 // Like CameraGetAlarmMotion, this works on a local parser and leaves Newstreamparser untouched.
 long iCameraHandle = -1;
 	try {
-		NewAllStreamParser Parser = new NewAllStreamParser();
-		iCameraHandle = Parser.Create_Camera(pcDevUid);
+		NewAllStreamParser parser = new NewAllStreamParser();
+		iCameraHandle = parser.Create_Camera(pcDevUid);
 		if(0!=iCameraHandle)
 		{
 			Log.e("CreateCamera", "CreateCamera success....");
-			iCameraHandle = Parser.Camera_Connect();
+			iCameraHandle = parser.Camera_Connect();
 			if(iCameraHandle>0){
 			Log.e("Camera_Connect", "Camera_Connect success....");
-			iCameraHandle  = Parser.Camera_SetAlarmMotion(lpTAlarmMotionDetect);
-			Parser.Camera_Disconnect();
+			iCameraHandle  = parser.Camera_SetAlarmMotion(lpTAlarmMotionDetect);
+			parser.Camera_Disconnect();
 			}
 		}
-		Parser.DestroyCamera(ClientID);
+		parser.DestroyCamera(ClientID);
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
