@@ -1312,7 +1312,7 @@ public class  PlayerCore {
 	{
 			if(mSourceControl!=null)
 		{
-			boolean tmpret= mSourceControl.SeekFilePos(iSeekTime,iStatus);
+			boolean seekRet= mSourceControl.SeekFilePos(iSeekTime,iStatus);
 			//修改视频时间
 			if(decodedisplay !=null ){
 				// Only ServerType 100 moves the decoder's own clock. The seek time is taken as
@@ -1324,7 +1324,7 @@ public class  PlayerCore {
 			}
 			
 			
-			return tmpret;
+			return seekRet;
 
 		}
 		else {
@@ -2263,9 +2263,9 @@ public synchronized boolean PlayTimeFile(  int vendorID, final String server,
 			return -1;
 	}
 	
-	public int KlSyncTime(TDateTime tmpTime){
+	public int KlSyncTime(TDateTime time){
 		if(mSourceControl!=null)
-			return mSourceControl.KlSyncTime(tmpTime);
+			return mSourceControl.KlSyncTime(time);
 		else
 			return -1;
 	}
